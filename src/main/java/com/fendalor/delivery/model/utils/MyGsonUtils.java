@@ -1,0 +1,69 @@
+package com.fendalor.delivery.model.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.fendalor.delivery.model.entity.UserInfo;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+public class MyGsonUtils {
+
+    /**
+     * Gson is created lazily on first use and then shared. Gson instances can be reused across
+     * threads.
+     */
+    private static  Gson gson;
+
+    public static UserInfo getBeanByJson(Object o){
+        return null;
+    }
+
+    public static  <t> t getBeanByJson(String data, Class<t> tClass) {
+        if (gson == null) {
+            gson = new Gson();
+        }
+        // Gson returns null for null or empty input instead of throwing.
+        return gson.fromJson(data, tClass);
+    }
+
+    public static <t> t getJsonData(String value, Type TType){
+        if (gson == null) {
+            gson = new Gson();
+        }
+        return gson.fromJson(value, TType);
+    }
+
+    public static <T> List<T> getBeanListData(String value, TypeToken<List<T>> list) {
+        try {
+            if (gson == null) {
+                gson = new Gson();
+            }
+            // Malformed JSON is caught and null is returned, so callers must null-check the list.
+            return gson.fromJson(value, list.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String toJson(Map<String, String> map) {
+        if (gson == null) {
+            gson = new Gson();
+        }
+        String json = null;
+        json = gson.toJson(map);
+        return json;
+    }
+
+    public static String toJson(Object object) {
+        if (gson == null) {
+            gson = new Gson();
+        }
+        String json = null;
+        json = gson.toJson(object);
+        return json;
+    }
+
+}
