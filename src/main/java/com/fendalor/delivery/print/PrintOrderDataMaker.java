@@ -64,7 +64,7 @@ public class PrintOrderDataMaker implements PrintDataMaker {
             pw.setAlignLeft();
             pw.printLine();
             pw.printLineFeed();
-            pw.printInOneLine("配送费用：", "¥" + qr.getPrice(), 0);
+            pw.printInOneLine("配送费用：", "￥" + qr.getPrice(), 0);
             pw.printLineFeed();
             pw.setAlignLeft();
             pw.printInOneLine("经手人：", qr.getTakeName(), 0);

@@ -652,6 +652,11 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
     public void oneShare() {
         /**分享内容**/
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "：" + getString(R.string.share_text));
+        startActivity(Intent.createChooser(intent, "分享到"));
     }
     /**
      * Empty defaults for the dialog, text, request and spinner callbacks.

@@ -93,6 +93,7 @@ public class LoginActivity extends BaseActivity {
                 // The typed phone is added before saving, because initData reads the phone from
                 // this record on the next launch.
                 userInfo.setPhone(phone);
+                MyApplication.phone = phone;
                 preferencesUtils.putObject("userInfo", userInfo);
                 startNewActivity(MainActivity.class);
                 finish();

@@ -218,6 +218,9 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
             2131230888, 2131230889, 2131231090, 2131230942, 2131230946, 2131230939})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.image:
+                Tools.startPhotoPicker(getActivity(), 1, 10001);
+                break;
             case R.id.img_refresh:
                 EventBus.getDefault().post(new OnRefresh());
                 break;

@@ -322,9 +322,9 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
                 mBaiduMap.animateMapStatus(msu);
                 break;
             case R.id.s_call:
-                // Kind 1 dials getStartPhone from both call buttons. Kind 2 dials the shop from
-                // this one and the customer address from the other, and skips the call when the
-                // bean is null.
+                // Kind 1 dials getStartPhone from this one and getEndPhone from the other. Kind 2
+                // dials the shop from this one and the customer address from the other, and skips
+                // the call when the bean is null.
                 if (dsdOrder.getDoType() == 1) {
                     Tools.startCall(getActivity(), dsdOrder.getStartPhone());
                 } else if (dsdOrder.getDoType() == 2) {
@@ -334,7 +334,7 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
                 break;
             case R.id.u_call:
                 if (dsdOrder.getDoType() == 1) {
-                    Tools.startCall(getActivity(), dsdOrder.getStartPhone());
+                    Tools.startCall(getActivity(), dsdOrder.getEndPhone());
                 } else if (dsdOrder.getDoType() == 2) {
                     if (dsdOrder.getAddress() != null)
                         Tools.startCall(getActivity(), dsdOrder.getAddress().getPhone());
@@ -408,9 +408,9 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
     @Override
     public void moveUAddress() {
         if (dsdOrder != null) {
-            // Both dialog choices navigate from the courier to endPt. If either point is null, nav
-            // dereferences it.
-            nav(this, startPt, endPt);
+            // Navigates from the courier to the customer (userPt); moveSAddress goes to the pickup
+            // point (endPt). If either point is null, nav dereferences it.
+            nav(this, startPt, userPt);
         }
     }
 
@@ -437,7 +437,7 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
             if (isAppInstalled(context, "com.baidu.BaiduMap")) {
                 StringBuffer stringBuffer = new StringBuffer();
                 //目的地为中心点
-                stringBuffer.append("intent://map/navi?location=" + endPt.latitude + "," + endPt.longitude + "8&type=BLK&src=终点位置e#Intent;");
+                stringBuffer.append("intent://map/navi?location=" + endPt.latitude + "," + endPt.longitude + "&type=BLK&src=终点位置e#Intent;");
                 stringBuffer.append("scheme=bdapp;package=com.baidu.BaiduMap;end");
                 Intent intent = Intent.getIntent(stringBuffer.toString());
                 context.startActivity(intent);

@@ -1,0 +1,22 @@
+package com.fendalor.delivery.model.entity;
+
+/**
+ * One question (title) and its answer (content) of the customer service list.
+ */
+public class CostomerService {
+    private String title;
+    private String content;
+
+    public CostomerService(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,194 @@
+package com.fendalor.delivery.view.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.google.gson.reflect.TypeToken;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.fendalor.delivery.R;
+import com.fendalor.delivery.model.entity.DSDOrder;
+import com.fendalor.delivery.model.event.OnRefresh;
+import com.fendalor.delivery.model.event.OrderEvaluteRefresh;
+import com.fendalor.delivery.model.utils.CurrencyEvent;
+import com.fendalor.delivery.model.utils.MyGsonUtils;
+import com.fendalor.delivery.presenter.HttpCent;
+import com.fendalor.delivery.view.activity.OrderInfoActivity;
+import com.fendalor.delivery.view.adapter.DSDOrderAdapter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Same list pattern as DQHFragment over pendingService; the row button confirms delivery.
+ */
+public class DSDFragment extends BaseFragment implements DSDOrderAdapter.AdapterClickListener {
+    @BindView(R.id.listView)
+    ListView listView;
+    @BindView(R.id.refresh)
+    TwinklingRefreshLayout refresh;
+    @BindView(R.id.zwxx)
+    ImageView zwxx;
+
+    private DSDOrderAdapter adapter;
+    private List<DSDOrder> list = new ArrayList<>();
+    private int page = 1;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.fragment_d_q_d;
+    }
+
+    @Override
+    protected void initView(View view) {
+        EventBus.getDefault().register(this);
+        adapter = new DSDOrderAdapter(getActivity(), list);
+        listView.setAdapter(adapter);
+        adapter.setAdapterClickListener(this);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(getActivity(), OrderInfoActivity.class)
+                        .putExtra("type", "确认送达")
+                        .putExtra("order", (Serializable) list.get(position)));
+            }
+        });
+        SinaRefreshView headerView = new SinaRefreshView(getActivity());
+        headerView.setArrowResource(R.mipmap.arrow_down);
+        headerView.setTextColor(0xff745D5C);
+        refresh.setHeaderView(headerView);
+        LoadingView footerView = new LoadingView(getActivity());
+        refresh.setBottomView(footerView);
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                page = 1;
+                getData();
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                page++;
+                getData();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getData();
+    }
+
+    public void getData() {
+        get(HttpCent.pendingService(getActivity(), page, 15), true, 1);
+    }
+
+    @Override
+    protected void initData() {
+        refresh.startRefresh();
+    }
+
+    @Override
+    public void getOnSuccess(String data, int order) {
+        switch (order) {
+            case 1:
+                if (page == 1) {
+                    list.clear();
+                }
+                List<DSDOrder> orderList = MyGsonUtils.getBeanListData(data, new TypeToken<List<DSDOrder>>() {
+                });
+                list.addAll(orderList);
+                if (list.size() > 0) {
+                    zwxx.setVisibility(View.GONE);
+                } else {
+                    zwxx.setVisibility(View.VISIBLE);
+                }
+                // Posts only this page's count, under 20013.
+                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(orderList.size()), 20013));
+                adapter.notifyDataSetChanged();
+                break;
+            // Order 2 is the delivery result; it reloads this list.
+            case 2:
+                refresh.startRefresh();
+                break;
+            default:
+                break;
+        }
+        super.getOnSuccess(data, order);
+    }
+
+    @Override
+    public void getOnFinish() {
+        refresh.finishRefreshing();
+        refresh.finishLoadmore();
+        super.getOnFinish();
+    }
+
+    @Override
+    protected void onMyOnclick(View view) {
+
+    }
+
+    @Subscribe
+    public void Event(CurrencyEvent<String> event) {
+        // 20010 comes from OrderInfoActivity after a delivery.
+        if (event.getWhat() == 20010) {
+            new Handler().postDelayed(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            refresh.startRefresh();
+                        }
+                    }, 100);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void deliver(final int position) {
+        // doType 1 and 2 choose different delivery endpoints. Other values send nothing.
+        int doType = list.get(position).getDoType();
+        if (doType == 1) {
+            post(HttpCent.serviceForTrade(getActivity(), list.get(position).getId()), true, 2);
+        } else if (doType == 2) {
+            post(HttpCent.service(getActivity(), list.get(position).getId()), true, 2);
+        }
+    }
+
+    /**
+     * Posted by DQHFragment after a pickup, when MainActivity moves to this tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderEvaluteRefresh refresh) {
+        page = 1;
+        getData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OnRefresh refresh) {
+        // Reloads from page 1 only while this fragment is visible.
+        if (!this.isHidden()) {
+            page = 1;
+            getData();
+        }
+    }
+}
