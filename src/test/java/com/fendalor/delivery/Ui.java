@@ -5,13 +5,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fendalor.delivery.model.entity.UserInfo;
+import com.fendalor.delivery.model.utils.MyGsonUtils;
+import com.fendalor.delivery.model.utils.PreferencesUtils;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared test helper: waits for the app's replies from the replacement server (TestApp.server). */
 public final class Ui {
+    /** The rider of stubs/seed.json, and where the tests put the rider. */
+    public static final String PHONE = "13800000001", PASSWORD = "123456";
+    public static final double LATITUDE = 39.90, LONGITUDE = 116.40;
+
     private Ui() {}
+
+    /**
+     * Logs the seed rider in at the server and keeps the reply as LoginActivity does, so a screen
+     * opens as for a stored user; the rider stands at LATITUDE, LONGITUDE.
+     */
+    public static UserInfo login() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "distributionUser/login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("phone=" + PHONE + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        UserInfo user = MyGsonUtils.getBeanByJson(new JSONObject(reply).getString("data"), UserInfo.class);
+        PreferencesUtils.get(RuntimeEnvironment.getApplication()).putObject("userInfo", user);
+        MyApplication.phone = PHONE;
+        MyApplication.Latitude = LATITUDE;
+        MyApplication.Longitude = LONGITUDE;
+        return user;
+    }
 
     /** Runs the main looper until the condition holds; xUtils answers there. Fails after 10 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
