@@ -24,13 +24,24 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): the replacement server is started by TestApp, the activity that
  * the manifest names MAIN/LAUNCHER is launched, a PNG of its screen is saved as
- * target/start-screen.png and the screen's visible texts are printed.
+ * target/start-screen.png (start) and the screen's visible texts are printed. Drawing needs
+ * Robolectric's native graphics, which it ships for Linux x86_64 and macOS; texts() prints the
+ * texts alone on other machines.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void start() throws Exception {
+        launch(true);
+    }
+
+    @Test
+    public void texts() throws Exception {
+        launch(false);
+    }
+
+    private static void launch(boolean picture) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -40,14 +51,19 @@ public class Launcher {
             Thread.sleep(20);
         }
         View root = activity.getWindow().getDecorView().getRootView();
+        System.out.println("Started " + cls.getName() + " against " + TestApp.server.baseUrl());
+        if (picture) save(root);
+        print(root);
+    }
+
+    private static void save(View root) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         File png = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + cls.getName() + " against " + TestApp.server.baseUrl() + "; screen saved to " + png.getAbsolutePath());
-        print(root);
+        System.out.println("Screen saved to " + png.getAbsolutePath());
     }
 
     private static void print(View view) {

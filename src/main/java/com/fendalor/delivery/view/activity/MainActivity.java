@@ -170,9 +170,9 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
         // A latitude or longitude of zero counts as having no fix. Nothing is reported or fetched,
         // and the user is asked whether to locate again.
         if (MyApplication.Latitude != 0 && MyApplication.Longitude != 0) {
-            // Code 2 reports the location. Codes 4, 5 and 6 fetch the to-grab, to-pick-up and
+            // Code 7 reports the location. Codes 4, 5 and 6 fetch the to-grab, to-pick-up and
             // to-deliver lists for the tab counts, each with the arguments 1 and 15.
-            post(HttpCent.location(this, MyApplication.Longitude, MyApplication.Latitude), false, 2);
+            post(HttpCent.location(this, MyApplication.Longitude, MyApplication.Latitude), false, 7);
             get(HttpCent.grabASingle(getActivity(), 1, 15, MyApplication.Longitude, MyApplication.Latitude), false, 4);
             get(HttpCent.readyToTake(getActivity(), 1, 15), false, 5);
             get(HttpCent.pendingService(getActivity(), 1, 15), false, 6);

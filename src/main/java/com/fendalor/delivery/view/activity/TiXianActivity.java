@@ -115,6 +115,7 @@ public class TiXianActivity extends BaseActivity implements BindPopup.myClickLis
         switch (requestCode) {
             case 1:
                 bank = MyGsonUtils.getBeanByJson(result, BankCard.class);
+                bankCard = null;
                 // The first record matching the selected type wins; the early return also skips
                 // super.getOnSuccess.
                 if (bank.getRecords().size() > 0) {
@@ -154,8 +155,8 @@ public class TiXianActivity extends BaseActivity implements BindPopup.myClickLis
                     bankBean2.setAccountNumber("未绑定");
                     records.add(bankBean2);
 
-                    name.setText("支付宝");
-                    iv_pay.setImageResource(R.mipmap.ima_ailipay);
+                    name.setText(isAlipay ? "支付宝" : "微信");
+                    iv_pay.setImageResource(isAlipay ? R.mipmap.ima_ailipay : R.mipmap.wxp);
                     number.setText("未绑定");
                 } else {//0代表支付宝，1代表微信
                     // With no records at all, bank receives two placeholders so edit() still

@@ -46,7 +46,7 @@ public class MoneyEditText extends EditText {
                         setText(str);
                         setSelection(str.length());
                     }
-                    else if (Integer.parseInt(mtext.substring(0, dian)) > max) {
+                    else if (Long.parseLong(mtext.substring(0, dian)) > max) {
                         Toast.makeText(ctx, "您时输入的金额过大，请重新输入", Toast.LENGTH_SHORT).show();
                         setText("");
                         flag = true;
@@ -58,7 +58,7 @@ public class MoneyEditText extends EditText {
                         flag = true;
                         return;
                     }
-                    int y = Integer.parseInt(mtext);
+                    long y = Long.parseLong(mtext);
                     if (y > max) {
                         Toast.makeText(ctx, "您时输入的金额过大，请重新输入", Toast.LENGTH_SHORT).show();
                         setText("");
