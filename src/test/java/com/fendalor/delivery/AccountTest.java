@@ -1,5 +1,8 @@
 package com.fendalor.delivery;
 
+import static com.fendalor.delivery.Ui.text;
+import static com.fendalor.delivery.Ui.click;
+import static com.fendalor.delivery.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,19 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 14, 15, 17, 18 and 19: customer service, account security, personal info, settings, share. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    /** Clicks a view and lets the looper idle, so ButterKnife takes the next click. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Ui.waitUntil("idle", () -> true);
-    }
 
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
 
     @Test
     public void customerServiceCallsServerPhoneAfterConfirm() throws Exception {

@@ -1,9 +1,9 @@
 package com.fendalor.delivery;
 
 import static android.os.Looper.getMainLooper;
-import static com.fendalor.delivery.LoginTest.click;
+import static com.fendalor.delivery.Ui.click;
 import static com.fendalor.delivery.LoginTest.started;
-import static com.fendalor.delivery.LoginTest.type;
+import static com.fendalor.delivery.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.fendalor.delivery;
 
+import static com.fendalor.delivery.Ui.text;
+import static com.fendalor.delivery.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,14 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 16 (my income, withdraw, bind an account) and the rules of the amount field and withdraw checks. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Ui.waitUntil("idle", () -> true);
-    }
 
     /** Types the characters as key presses, letting the field's corrections run after each. */
     private static void keys(EditText field, String chars) {

@@ -1,5 +1,7 @@
 package com.fendalor.delivery;
 
+import static com.fendalor.delivery.Ui.type;
+import static com.fendalor.delivery.Ui.click;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,15 +42,7 @@ public class LoginTest {
         return login;
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
-    static String click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** The next screen started; permission requests (no component) are passed over. */
     static String started(Activity a) {

@@ -1,5 +1,7 @@
 package com.fendalor.delivery;
 
+import static com.fendalor.delivery.Ui.click;
+import static com.fendalor.delivery.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,23 +76,12 @@ public class MainScreenTest {
     private MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitForRequests("/distributionUser/getInfo", 1);
-        settle();
+        Ui.settle(500);
         return main;
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        Ui.waitUntil("settled", () -> System.currentTimeMillis() > end);
-    }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void assertReported(double lat, double lon) {
         JsonObject rider = TestApp.server.rider(Ui.PHONE);
@@ -131,7 +122,7 @@ public class MainScreenTest {
         MainActivity main = open();
         click(main, R.id.money2);
         assertShown(main, 1);
-        settle();
+        Ui.settle(500);
         int grab = TestApp.server.requests("/order/grabASingle"), take = TestApp.server.requests("/order/readyToTake");
         click(main, R.id.img_refresh);
         Ui.waitForRequests("/order/readyToTake", take + 1);
@@ -201,7 +192,7 @@ public class MainScreenTest {
         assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(1, pick.intent.getIntExtra("MAX_COUNT", 0));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        settle();
+        Ui.settle(500);
         assertEquals(edits, TestApp.server.requests("/distributionUser/edit"));
 
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");

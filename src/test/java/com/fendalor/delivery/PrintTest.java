@@ -1,5 +1,7 @@
 package com.fendalor.delivery;
 
+import static com.fendalor.delivery.Ui.text;
+import static com.fendalor.delivery.Ui.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -80,14 +82,7 @@ public class PrintTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void searchListsPairedAndFoundDevicesAndKeepsTheChosenPrinter() {

@@ -63,15 +63,11 @@ public class PushTest {
         return TestApp.server.requests("/order/grabASingle");
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        Ui.waitUntil("settled", () -> System.currentTimeMillis() > end);
-    }
 
     private void openMainScreen() {
         Robolectric.buildActivity(MainActivity.class).setup();
         Ui.waitForRequests("/distributionUser/getInfo", 1);
-        settle();
+        Ui.settle(500);
     }
 
     @Test
@@ -116,7 +112,7 @@ public class PushTest {
             assertEquals(extra, 1, notices.size());
             assertNull(extra, notices.getNotification(0).sound);
         }
-        settle();
+        Ui.settle(500);
         assertFalse(MyApplication.mediaPlayer.isPlaying());
         assertNull(vibrator.getPattern());
         assertEquals(before, grabs());

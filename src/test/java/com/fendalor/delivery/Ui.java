@@ -3,7 +3,10 @@ package com.fendalor.delivery;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fendalor.delivery.model.entity.UserInfo;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
@@ -61,8 +64,28 @@ public final class Ui {
     /** Waits until the server has answered this path n times, then lets the app handle the reply. */
     public static void waitForRequests(String path, int n) {
         waitUntil(n + " x " + path, () -> TestApp.server.requests(path) >= n);
-        long end = System.currentTimeMillis() + 300;
-        waitUntil("reply handled", () -> System.currentTimeMillis() > end);
+        settle(300);
+    }
+
+    /** Runs the main looper for about this many milliseconds. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil("settled", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Clicks the view and idles the looper, so ButterKnife takes the next click; returns the latest toast. */
+    public static String click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits until the toast with this text has been shown. */
