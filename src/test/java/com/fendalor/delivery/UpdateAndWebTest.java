@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.fendalor.delivery.view.activity.DownApkActivity;
 import com.fendalor.delivery.view.activity.MyWebViewActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +48,7 @@ public class UpdateAndWebTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+        byte[] apk = activity.getContentResolver().openInputStream(install.getData()).readAllBytes();
         assertEquals(4096, apk.length);
         assertEquals("PK", new String(apk, 0, 2, "US-ASCII"));
         // Each of the four granted permissions asks for the download; only one runs.

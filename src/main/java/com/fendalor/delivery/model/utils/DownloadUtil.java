@@ -3,6 +3,7 @@ package com.fendalor.delivery.model.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -43,8 +44,9 @@ public class DownloadUtil {
             @Override
             public void onSuccess(File result) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(result), "application/vnd.android.package-archive");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", result);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
             }
 
