@@ -65,7 +65,7 @@ public class MoneyEditText extends EditText {
                         flag = true;
                         return;
                     }
-                    // Re-setting the parsed int strips leading zeros, e.g. "007" becomes "7", with
+                    // Re-setting the parsed number strips leading zeros, e.g. "007" becomes "7", with
                     // the cursor at the end.
                     setText(y + "");
                     setSelection((y + "").length());
