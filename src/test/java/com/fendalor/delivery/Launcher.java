@@ -1,12 +1,9 @@
 package com.fendalor.delivery;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,35 +21,21 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): the replacement server is started by TestApp, the activity that
  * the manifest names MAIN/LAUNCHER is launched, a PNG of its screen is saved as
- * target/start-screen.png (start) and the screen's visible texts are printed. Drawing needs
- * Robolectric's native graphics, which it ships for Linux x86_64 and macOS; texts() prints the
- * texts alone on other machines.
+ * target/start-screen.png and the screen's visible texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void start() throws Exception {
-        launch(true);
-    }
-
-    @Test
-    public void texts() throws Exception {
-        launch(false);
-    }
-
-    private static void launch(boolean picture) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Ui.waitForRequests("/version/show", 1);
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("Started " + cls.getName() + " against " + TestApp.server.baseUrl());
-        if (picture) save(root);
+        save(root);
         print(root);
     }
 
