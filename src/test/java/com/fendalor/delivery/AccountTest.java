@@ -19,7 +19,6 @@ import com.fendalor.delivery.model.utils.PreferencesUtils;
 import com.fendalor.delivery.view.activity.ChangePasswordActivity;
 import com.fendalor.delivery.view.activity.CustomerServiceActivity;
 import com.fendalor.delivery.view.activity.LoginActivity;
-import com.fendalor.delivery.view.activity.MainActivity;
 import com.fendalor.delivery.view.activity.PersonalInfoActivity;
 import com.fendalor.delivery.view.activity.SettingActivity;
 import com.fendalor.delivery.view.activity.ShareActivity;
@@ -91,8 +90,7 @@ public class AccountTest {
     @Test
     public void personalInfoSavedAndMainRefreshed() throws Exception {
         Ui.login();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Ui.waitForRequests("/distributionUser/getInfo", 1);
+        Ui.mainScreen();
         Ui.waitForRequests("/distributionUser/location", 1);
         PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         Ui.waitForRequests("/distributionUser/getInfo", 2);

@@ -93,16 +93,17 @@ public class IncomeTest {
         assertEquals("可提现金额 50.0 元", text(tx, R.id.kt_money));
         assertEquals("支付宝", text(tx, R.id.name));
         assertEquals("13800000001", text(tx, R.id.number));
-        amount(tx, "20");
+        amount(tx, "49.9");
         click(tx, R.id.confirm);
         Ui.waitForRequests("/distributionApply/add", 1);
         assertEquals(View.VISIBLE, tx.findViewById(R.id.lin_cg).getVisibility());
         assertEquals(View.GONE, tx.findViewById(R.id.lin_tx).getVisibility());
         JsonObject w = TestApp.server.withdrawals(Ui.PHONE).get(0).getAsJsonObject();
         assertEquals(1, w.get("bankId").getAsInt());
-        assertEquals(20.0, w.get("money").getAsDouble(), 0);
-        assertEquals(30.0, TestApp.server.rider(Ui.PHONE).get("balance").getAsDouble(), 0);
-        assertEquals("30.0", text(money, R.id.tv_money));
+        assertEquals(49.9, w.get("money").getAsDouble(), 0);
+        assertEquals(0.1, TestApp.server.rider(Ui.PHONE).get("balance").getAsDouble(), 0);
+        Ui.waitForRequests("/order/distributionComplete/count", 2);
+        assertEquals("0.1", text(money, R.id.tv_money));
         click(tx, R.id.done);
         assertTrue(tx.isFinishing());
     }

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -36,14 +35,18 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,6 +58,22 @@ public class MainScreenTest {
     private static final String GPS = LocationManager.GPS_PROVIDER, NET = LocationManager.NETWORK_PROVIDER;
     private final Application app = RuntimeEnvironment.getApplication();
     private LocationManager lm;
+    private final Thrown thrown = new Thrown();
+
+    /** Notes what the app's event subscribers throw, which EventBus only logs. */
+    public static class Thrown {
+        final List<Throwable> list = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            list.add(e.throwable);
+        }
+    }
+
+    @After
+    public void noSubscriberThrew() {
+        assertEquals(new ArrayList<Throwable>(), thrown.list);
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +81,7 @@ public class MainScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        EventBus.getDefault().register(thrown);
     }
 
     private void fix(String provider, boolean enabled, double lat, double lon, long time) {
@@ -73,12 +93,6 @@ public class MainScreenTest {
         shadowOf(lm).setLastKnownLocation(provider, l);
     }
 
-    private MainActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.waitForRequests("/distributionUser/getInfo", 1);
-        Ui.settle(500);
-        return main;
-    }
 
 
 
@@ -98,10 +112,26 @@ public class MainScreenTest {
         for (int id : new int[]{201, 202, 203}) TestApp.server.order(id).addProperty("state", 2);
         fix(GPS, true, 30.0, 114.0, 1000);
         fix(NET, true, 31.23, 121.47, 2000);
-        MainActivity main = open();
+        MainActivity main = Ui.mainScreen();
         Ui.waitForRequests("/distributionUser/location", 1);
         assertEquals("张三", text(main, R.id.user_name));
         assertEquals(Ui.PHONE, text(main, R.id.tv_phone));
+        assertEquals("待抢单(1)", text(main, R.id.money1));
+        assertEquals("待取货(2)", text(main, R.id.money2));
+        assertEquals("待送达(3)", text(main, R.id.money4));
+        // A pull up that finds no further page leaves each count at the rows its list shows.
+        String[] paths = {"/order/grabASingle", "/order/readyToTake", "/order/pendingService"};
+        int[] tabs = {R.id.money1, R.id.money2, R.id.money4};
+        for (int i = 0; i < 3; i++) {
+            int asked = TestApp.server.requests(paths[i]);
+            click(main, tabs[i]);
+            Fragment f = main.fragmentList.get(i);
+            // A list shown for the first time loads page 1 twice, from initData and onResume.
+            if (i > 0) Ui.waitForRequests(paths[i], asked += 2);
+            OrderListsTest.row(OrderListsTest.list(f, i + 1), i);
+            OrderListsTest.pull(f.getView().findViewById(R.id.refresh), -200);
+            Ui.waitForRequests(paths[i], asked + 1);
+        }
         assertEquals("待抢单(1)", text(main, R.id.money1));
         assertEquals("待取货(2)", text(main, R.id.money2));
         assertEquals("待送达(3)", text(main, R.id.money4));
@@ -119,7 +149,7 @@ public class MainScreenTest {
 
     @Test
     public void tabsSwitchAndRefreshReloadsTheShownList() {
-        MainActivity main = open();
+        MainActivity main = Ui.mainScreen();
         click(main, R.id.money2);
         assertShown(main, 1);
         Ui.settle(500);
@@ -146,7 +176,7 @@ public class MainScreenTest {
 
     @Test
     public void sideMenuOpensEveryScreen() {
-        MainActivity main = open();
+        MainActivity main = Ui.mainScreen();
         ShadowActivity shadow = shadowOf(main);
         int[] ids = {R.id.zhaq, R.id.wcdd, R.id.wdsr, R.id.grzx, R.id.setting, R.id.gztj, R.id.kfzx, R.id.ll_share,
                 R.id.ll_blue, R.id.ll_upload};
@@ -168,7 +198,7 @@ public class MainScreenTest {
         MyApplication.Longitude = 0;
         fix(GPS, false, 30.0, 114.0, 1000);
         shadowOf(lm).setProviderEnabled(NET, false);
-        MainActivity main = open();
+        MainActivity main = Ui.mainScreen();
         assertTrue(MainActivity.commonDialog.isShowing());
         assertEquals("定位失败，是否重新定位?", ((TextView) MainActivity.commonDialog.findViewById(R.id.edit_write)).getText().toString());
         assertEquals(0, TestApp.server.requests("/distributionUser/location"));
@@ -185,7 +215,7 @@ public class MainScreenTest {
 
     @Test
     public void changesAvatarThroughPickerCompressionAndUpload() throws Exception {
-        MainActivity main = open();
+        MainActivity main = Ui.mainScreen();
         int edits = TestApp.server.requests("/distributionUser/edit");
         click(main, R.id.image);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();

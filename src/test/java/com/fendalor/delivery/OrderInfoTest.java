@@ -93,8 +93,8 @@ public class OrderInfoTest {
             marks.add(m.getPosition().latitude + "," + m.getPosition().longitude);
         }
         assertEquals(Arrays.asList("39.9,116.4", "39.905,116.405", "39.912,116.412"), marks);
-        assertEquals("1.68Km", text(info, R.id.s_km));
-        assertEquals("0.70Km", text(info, R.id.u_km));
+        assertEquals("0.70Km", text(info, R.id.s_km));
+        assertEquals("1.68Km", text(info, R.id.u_km));
         assertEquals("配送时间:", text(info, R.id.lin1_time_type));
         assertTrue(text(info, R.id.lin1_time).endsWith(" 送达"));
         assertEquals("￥6.5", text(info, R.id.getMoney));
@@ -114,6 +114,7 @@ public class OrderInfoTest {
         OrderInfoActivity info = open(1, 2, 1, "确认取货");
         assertEquals("剩余时间:", text(info, R.id.lin1_time_type));
         assertTrue(text(info, R.id.lin1_time).matches("4[45] 分钟"));
+        assertTrue(text(info, R.id.lin2_time).endsWith(" 前送达"));
         assertEquals("请尽快赶往目的地", text(info, R.id.tv_type));
         assertEquals("订单编号：PT202612010103", text(info, R.id.orderNum));
         assertEquals(Intent.ACTION_CALL + " tel:13600000031", started(info, R.id.s_call));

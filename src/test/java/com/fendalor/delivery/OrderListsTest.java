@@ -118,7 +118,8 @@ public class OrderListsTest {
         list(grabFragment, 2);
         int asked = TestApp.server.requests("/order/grabASingle");
         assign(103, 1, 2);
-        row(grab, 1);
+        assertEquals("北京市西城区西单北大街120号", text(row(grab, 1), R.id.s_address));
+        assertEquals("北京市海淀区中关村大街27号", text(row(grab, 1), R.id.e_address));
         pull(refresh, -200);
         Ui.waitForRequests("/order/grabASingle", asked + 1);
         assertEquals("empty page 2 appended, page 1 not read again", 2, grab.getAdapter().getCount());

@@ -75,7 +75,7 @@ public class PrintTest {
 
     /** Opens a screen from the main screen's menu item, as the rider does. */
     private <T extends Activity> T open(int item, Class<T> cls) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Ui.mainScreen();
         main.findViewById(item).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());

@@ -63,16 +63,9 @@ public class PushTest {
         return TestApp.server.requests("/order/grabASingle");
     }
 
-
-    private void openMainScreen() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Ui.waitForRequests("/distributionUser/getInfo", 1);
-        Ui.settle(500);
-    }
-
     @Test
     public void newOrderNoticesNotifyPlayAndRefreshTheToGrabList() {
-        openMainScreen();
+        Ui.mainScreen();
         for (int round = 0; round < 2; round++) {
             int before = grabs();
             push(RECEIVED, "{\"sound\":\"notify.mp3\"}");
@@ -103,7 +96,7 @@ public class PushTest {
 
     @Test
     public void onlyTheNotifySoundPlaysAndRefreshes() {
-        openMainScreen();
+        Ui.mainScreen();
         int before = grabs();
         String[] extras = {"{\"sound\":\"other.mp3\"}", null, "{\"type\":1}", "not json"};
         for (String extra : extras) {

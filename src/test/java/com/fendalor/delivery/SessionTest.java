@@ -155,12 +155,14 @@ public class SessionTest {
 
         BaseApi.OUTER_BASE_URL = TestApp.server.baseUrl();
         storeExpiredUser();
+        PreferencesUtils.get(orders).put("aliasId", "1");
         OrderActivity expired = Robolectric.buildActivity(OrderActivity.class).setup().get();
         Ui.waitForRequests("/order/grabASingle", 2);
         assertEquals("登陆过期", ShadowToast.getTextOfLatestToast());
         assertNotNull(storedUser());
         oneSecond();
         assertNull(storedUser());
+        assertEquals("", PreferencesUtils.get(orders).getString("aliasId"));
         assertTrue(orders.isFinishing() && expired.isFinishing());
         assertEquals(LoginActivity.class.getName(), started(expired));
     }

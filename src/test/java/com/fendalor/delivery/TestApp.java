@@ -5,6 +5,7 @@ import com.fendalor.delivery.model.utils.DialogUtils;
 import com.fendalor.delivery.model.utils.DownloadUtil;
 import com.fendalor.delivery.model.utils.PreferencesUtils;
 import com.fendalor.delivery.presenter.BaseApi;
+import com.fendalor.delivery.view.activity.MainActivity;
 import com.fendalor.delivery.view.dialog.ConfirmDialog;
 
 import java.lang.reflect.Field;
@@ -51,6 +52,7 @@ public class TestApp extends MyApplication {
         set(DownloadUtil.class, "instance", null);
         set(JPushInterface.class, "stopped", false);
         ConfirmDialog.dialog = null;
+        MainActivity.commonDialog = null;
         try {
             Field activities = ActivityGroupUtils.class.getDeclaredField("activities");
             activities.setAccessible(true);

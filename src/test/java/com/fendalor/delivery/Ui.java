@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,13 +12,16 @@ import android.widget.TextView;
 import com.fendalor.delivery.model.entity.UserInfo;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
 import com.fendalor.delivery.model.utils.PreferencesUtils;
+import com.fendalor.delivery.view.activity.MainActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +48,18 @@ public final class Ui {
         MyApplication.Latitude = LATITUDE;
         MyApplication.Longitude = LONGITUDE;
         return user;
+    }
+
+    /**
+     * Opens the main screen for the stored user and waits for its first loads, among them the
+     * to-grab list's refresh 100 ms after the location event.
+     */
+    public static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, (Intent) null).setup().get();
+        waitForRequests("/distributionUser/getInfo", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle(500);
+        return main;
     }
 
     /** Runs the main looper until the condition holds; xUtils answers there. Fails after 10 s. */

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * My income: the available balance (request 1) and pages of income records (request 2), with a
- * withdraw button. TiXianActivity posts the new balance as 20002.
+ * withdraw button. After a withdrawal (event 20002) the balance is loaded again.
  */
 public class MyMoneyActivity extends BaseActivity {
     @BindView(R.id.tv_money)
@@ -127,9 +127,9 @@ public class MyMoneyActivity extends BaseActivity {
 
     @Subscribe
     public void Event(CurrencyEvent<Object> event) {
+        // The posted balance is a raw double difference, so the server's balance is fetched again.
         if (event.getWhat() == 20002) {
-            balance = String.valueOf(event.getData());
-            tvMoney.setText(balance);
+            get(HttpCent.count(getActivity()), false, 1);
         }
     }
 

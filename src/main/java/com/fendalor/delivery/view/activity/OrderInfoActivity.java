@@ -167,12 +167,12 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
             } else if (dsdOrder.getDoType() == 2) {
 
                 if (addressBean != null) {
-                    // For kind 2, sjKm measures to the customer address and sendKm to the shop.
-                    sjKm = DistanceUtil.getDistance(new LatLng(MyApplication.Latitude, MyApplication.Longitude),
+                    // For kind 2, sjKm measures to the shop and sendKm to the customer address.
+                    sendKm = DistanceUtil.getDistance(new LatLng(MyApplication.Latitude, MyApplication.Longitude),
                             new LatLng(addressBean.getLatitude(), addressBean.getLongitude())) / 1000;
                 }
                 if (shopBean != null) {
-                    sendKm = DistanceUtil.getDistance(new LatLng(MyApplication.Latitude, MyApplication.Longitude),
+                    sjKm = DistanceUtil.getDistance(new LatLng(MyApplication.Latitude, MyApplication.Longitude),
                             new LatLng(shopBean.getLatitude(), shopBean.getLongitude())) / 1000;
                 }
                 getMoney.setText("￥" + dsdOrder.getDistributionFee());
@@ -202,13 +202,12 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
                 sCall.setVisibility(View.VISIBLE);
                 uCall.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(str1)) {
-                    lin1Time.setText(MyTimeUtils.getDate(str1) + " 前送达");
+                    lin2Time.setText(MyTimeUtils.getDate(str1) + " 前送达");
                     // Milliseconds left until the send time. a / 1000 / 60 truncates, so 90 s left
                     // shows "1 分钟", while 59 s left or any overdue time falls to the timeout text.
                     long a = MyTimeUtils.getYYMMDDHHMMSSLByString(str1) - MyTimeUtils.getNowTimeMillis();
                     tvType.setVisibility(View.VISIBLE);
                     if ((a / 1000 / 60) > 0) {
-                        // Replaces the deadline text set just above with the minutes remaining.
                         lin1Time.setText((a / 1000 / 60) + " 分钟");
                         tvType.setText("请尽快赶往目的地");
                     } else {
@@ -225,8 +224,7 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
                 if (!TextUtils.isEmpty(str1)) {
                     lin2Time.setText(MyTimeUtils.getDate(str1) + " 前送达");
                     tvType.setVisibility(View.VISIBLE);
-                    // Same truncation as in the pickup branch, but the deadline stays in lin2Time
-                    // and the minutes go to lin1Time.
+                    // Same truncation as in the pickup branch.
                     long a = MyTimeUtils.getYYMMDDHHMMSSLByString(str1) - MyTimeUtils.getNowTimeMillis();
                     if ((a / 1000 / 60) > 0) {
                         lin1Time.setText((a / 1000 / 60) + " 分钟");

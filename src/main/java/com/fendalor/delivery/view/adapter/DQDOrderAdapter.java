@@ -62,11 +62,11 @@ public class DQDOrderAdapter extends MyBaseAdapter<DSDOrder> {
             // DistanceUtil gives metres, so dividing by 1000.0 turns them into km. The distance is
             // measured from the position held in MyApplication.
             double distance1 = DistanceUtil.getDistance(new LatLng(MyApplication.Latitude, MyApplication.Longitude), new LatLng(order.getStartLatitude(), order.getStartLongitude())) / 1000.0;
-            holder.u_km.setText(df.format(distance1) + "Km");
-            holder.e_address.setText(order.getStartAddress());
+            holder.s_km.setText(df.format(distance1) + "Km");
+            holder.s_address.setText(order.getStartAddress());
             double distance = DistanceUtil.getDistance(new LatLng(MyApplication.Latitude, MyApplication.Longitude), new LatLng(order.getEndLatitude(), order.getEndLongitude())) / 1000.0;
-            holder.s_km.setText(df.format(distance) + "Km");
-            holder.s_address.setText(order.getEndAddress());
+            holder.u_km.setText(df.format(distance) + "Km");
+            holder.e_address.setText(order.getEndAddress());
             holder.price.setText("￥" + order.getOrderPrice());
         } else if (doType == 2) {
             holder.price.setText("￥" + order.getDistributionFee());

@@ -155,12 +155,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                         // getOnError.
                         showInfo(jsonObject.getString("msg"));
                         // An exact match on this message text logs out after 1000 ms: it clears
-                        // the stored userInfo, closes every activity and opens the login screen.
+                        // the stored aliasId and userInfo, closes every activity and opens the
+                        // login screen.
                         if(jsonObject.getString("msg").equals("登陆过期")){
                             new Handler().postDelayed(
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            preferencesUtils.put("aliasId", "");
                                             preferencesUtils.putObject("userInfo", null);
                                             ActivityGroupUtils.finishAllActivity();
                                             startNewActivity(LoginActivity.class);
@@ -226,6 +228,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                                     new Runnable() {
                                         @Override
                                         public void run() {
+                                            preferencesUtils.put("aliasId", "");
                                             preferencesUtils.putObject("userInfo", null);
                                             ActivityGroupUtils.finishAllActivity();
                                             startNewActivity(LoginActivity.class);

@@ -133,8 +133,8 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                 }else {
                     zwxx.setVisibility(View.VISIBLE);
                 }
-                // Posts only this page's count under 20011, not the list total.
-                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(orderList.size()),20011));
+                // Posts the count of rows the list shows, under 20011.
+                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),20011));
                 adapter.notifyDataSetChanged();
                 break;
             // Order 2 is the deliver result. It reloads this list and tells the taken-orders

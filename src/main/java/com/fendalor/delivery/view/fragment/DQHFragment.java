@@ -116,8 +116,8 @@ public class DQHFragment extends BaseFragment implements DQHOrderAdapter.Adapter
                 }else {
                     zwxx.setVisibility(View.VISIBLE);
                 }
-                // Posts only this page's count, under 20012.
-                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(orderList.size()),20012));
+                // Posts the count of rows the list shows, under 20012.
+                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),20012));
                 adapter.notifyDataSetChanged();
                 break;
             // Order 2 is the pickup result. It reloads this list and asks the evaluate screen to

@@ -117,8 +117,8 @@ public class DSDFragment extends BaseFragment implements DSDOrderAdapter.Adapter
                 } else {
                     zwxx.setVisibility(View.VISIBLE);
                 }
-                // Posts only this page's count, under 20013.
-                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(orderList.size()), 20013));
+                // Posts the count of rows the list shows, under 20013.
+                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()), 20013));
                 adapter.notifyDataSetChanged();
                 break;
             // Order 2 is the delivery result; it reloads this list.

@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.fendalor.delivery.MyApplication;
@@ -32,10 +33,11 @@ public class MapService implements LocationListener {
     }
 
     /**
-     * Posts 20005 at once with the newest last known position of the enabled providers (GPS, then
-     * network). Without one the stored position stays as it was, 0 before any fix, which the
-     * screens treat as a failed location. A fresh fix is also asked for and posts 20005 again when
-     * it comes. A missing location permission counts as no position.
+     * Posts 20005 through the main looper, as a location client's callback comes, with the newest
+     * last known position of the enabled providers (GPS, then network). Without one the stored
+     * position stays as it was, 0 before any fix, which the screens treat as a failed location. A
+     * fresh fix is also asked for and posts 20005 again when it comes. A missing location
+     * permission counts as no position.
      */
     public void startLocal() {
         Location best = null;
@@ -58,7 +60,13 @@ public class MapService implements LocationListener {
         } catch (SecurityException e) {
             e.printStackTrace();
         }
-        onLocationChanged(best);
+        final Location found = best;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onLocationChanged(found);
+            }
+        });
     }
 
     @Override
