@@ -93,10 +93,6 @@ public class MainScreenTest {
         shadowOf(lm).setLastKnownLocation(provider, l);
     }
 
-
-
-
-
     private static void assertReported(double lat, double lon) {
         JsonObject rider = TestApp.server.rider(Ui.PHONE);
         assertEquals(lat, rider.get("latitude").getAsDouble(), 1e-9);
@@ -123,11 +119,11 @@ public class MainScreenTest {
         String[] paths = {"/order/grabASingle", "/order/readyToTake", "/order/pendingService"};
         int[] tabs = {R.id.money1, R.id.money2, R.id.money4};
         for (int i = 0; i < 3; i++) {
-            int asked = TestApp.server.requests(paths[i]);
+            // A list shown for the first time loads page 1 twice, from initData and onResume.
+            int asked = TestApp.server.requests(paths[i]) + (i == 0 ? 0 : 2);
             click(main, tabs[i]);
             Fragment f = main.fragmentList.get(i);
-            // A list shown for the first time loads page 1 twice, from initData and onResume.
-            if (i > 0) Ui.waitForRequests(paths[i], asked += 2);
+            Ui.waitForRequests(paths[i], asked);
             OrderListsTest.row(OrderListsTest.list(f, i + 1), i);
             OrderListsTest.pull(f.getView().findViewById(R.id.refresh), -200);
             Ui.waitForRequests(paths[i], asked + 1);

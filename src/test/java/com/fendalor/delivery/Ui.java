@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public final class Ui {
      * to-grab list's refresh 100 ms after the location event.
      */
     public static MainActivity mainScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, (Intent) null).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForRequests("/distributionUser/getInfo", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         settle(500);
