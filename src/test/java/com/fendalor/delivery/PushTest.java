@@ -3,6 +3,7 @@ package com.fendalor.delivery;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,9 @@ public class PushTest {
             push(RECEIVED, "{\"sound\":\"notify.mp3\"}");
             Notification n = notices.getNotification(0);
             assertEquals(1, notices.size());
+            // Shown at all only with a small icon and, since Android 8, a channel that exists.
+            assertNotNull(n.getSmallIcon());
+            assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()));
             assertEquals("android.resource://com.fendalor.delivery/" + R.raw.notify, String.valueOf(n.sound));
             assertTrue("round " + round, MyApplication.mediaPlayer.isPlaying());
             assertArrayEquals(new long[]{1000, 1000}, vibrator.getPattern());

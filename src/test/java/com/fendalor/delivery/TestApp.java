@@ -3,6 +3,7 @@ package com.fendalor.delivery;
 import com.fendalor.delivery.model.utils.ActivityGroupUtils;
 import com.fendalor.delivery.model.utils.DialogUtils;
 import com.fendalor.delivery.model.utils.DownloadUtil;
+import com.fendalor.delivery.model.utils.MyFileUtils;
 import com.fendalor.delivery.model.utils.PreferencesUtils;
 import com.fendalor.delivery.presenter.BaseApi;
 import com.fendalor.delivery.view.activity.MainActivity;
@@ -48,6 +49,7 @@ public class TestApp extends MyApplication {
         set(MyApplication.class, "isPlay", 0);
         set(EventBus.class, "defaultInstance", null);
         set(DialogUtils.class, "mDialog", null);
+        set(MyFileUtils.class, "context", null);
         set(PreferencesUtils.class, "instance", null);
         set(DownloadUtil.class, "instance", null);
         set(JPushInterface.class, "stopped", false);

@@ -19,7 +19,7 @@ public class NetMessage  {
     }
 
     private String json;
-    private JSONObject jsonObject=null;
+    private JSONObject jsonObject=new JSONObject();
 
     public NetMessage(String json) {
         if (null == json){
@@ -37,6 +37,7 @@ public class NetMessage  {
     }
     public void setJson(String json){
         try {
+            this.json=json;
             jsonObject = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -44,7 +45,7 @@ public class NetMessage  {
     }
     public void setCode(int code){
         try {
-            jsonObject.put(KEY.KEY_STATE,code);
+            jsonObject.put(KEY.KEY_SUCCESS,code);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -76,10 +77,10 @@ public class NetMessage  {
         return success;
     }
 
-    public boolean getMsg() {
-        boolean message = false;
+    public String getMsg() {
+        String message = null;
         try {
-            message = jsonObject.getBoolean("message");
+            message = jsonObject.getString(KEY.ATTACH_TEXT_KEY);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.fendalor.delivery.model.utils;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.media.MediaPlayer;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -30,18 +32,20 @@ import org.json.JSONObject;
 public class BBJPushReceive extends BroadcastReceiver {
     private static final String TAG = "JPush-Example";
     private Ringtone ring;
-    private MediaPlayer mediaPlayer;
+    private static MediaPlayer mediaPlayer;
 
     public BBJPushReceive() {
-        // Both sound objects are built once per receiver instance from the application context.
+        // The ringtone is built per receiver instance and the player once for all, from the application context.
         ring = RingtoneManager.getRingtone(MyApplication.getContext(), Uri.parse("android.resource://" + MyApplication.getContext().getPackageName() + "/2131623936"));
-        mediaPlayer = MediaPlayer.create(MyApplication.getContext(), R.raw.notify);
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(MyApplication.getContext(), R.raw.notify);
+        }
 
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception, including from a missing extras bundle, ends handling quietly and is not
+        // Any exception, including from a missing extras bundle, ends handling; it is logged and not
         // rethrown.
         try {
 
@@ -86,7 +90,7 @@ public class BBJPushReceive extends BroadcastReceiver {
             }
 
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
     }
 
@@ -128,7 +132,8 @@ public class BBJPushReceive extends BroadcastReceiver {
      * Posts a notification for every call, whether or not the extra JSON parses.
      */
     private void processCustomMessage(Context context, Bundle bundle) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        // Android 8 and later show a notification only in a channel, and every version needs a small icon.
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "push").setSmallIcon(android.R.drawable.stat_notify_chat);
         String msgExtra = bundle.getString("cn.jpush.android.EXTRA");
         Log.e(TAG, "sound:" + msgExtra);
         if (!TextUtils.isEmpty(msgExtra)) {
@@ -152,6 +157,9 @@ public class BBJPushReceive extends BroadcastReceiver {
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE); // 获取通知管理器对象
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("push", "推送通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // Id 0 is fixed, so each new push replaces the previous notification.
         manager.notify(0, builder.build()); // 显示通知，设置通知的唯一标识为0
     }

@@ -10,13 +10,15 @@ public class DialogUtils {
      * A single HUD is shared across the app and stays bound to the context that created it.
      */
     private static KProgressHUD mDialog;
+    private static Context mContext;
 
     public static void initDialog(Context context) {
-        // It is created only once. Later calls keep the first context and just hide a dialog that
-        // is showing.
-        if (mDialog == null) {
+        // It is built again for each new context. Later calls from the same context just hide a
+        // dialog that is showing.
+        if (mDialog == null || mContext != context) {
 
             mDialog = new KProgressHUD(context);
+            mContext = context;
 
         } else {
             if (mDialog.isShowing()) {
@@ -50,14 +52,16 @@ public class DialogUtils {
             }
             // Clearing the reference lets the next call build a new HUD with a fresh context.
             mDialog = null;
+            mContext = null;
         }
     }
 
     public static KProgressHUD getDialog(Context con) {
 
-        // Lazily creates the HUD. An existing one is returned even when the context differs.
-        if (mDialog == null) {
+        // Lazily creates the HUD, and again when the context differs.
+        if (mDialog == null || mContext != con) {
             mDialog = new KProgressHUD(con);
+            mContext = con;
         }
         return mDialog;
     }

@@ -23,8 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * All save state lives in static fields shared by every call. A second saveImage before the first
- * finishes overwrites url, context and isAvatar for both.
+ * Save state lives in static fields. Each save takes its url and avatar flag along when it is
+ * queued, and saves run one at a time, so a second saveImage does not change the first.
  */
 public class MyFileUtils {
     /**
@@ -40,7 +40,7 @@ public class MyFileUtils {
     private static String mFileName;
     private static File myCaptureFile;
     private static String msg;
-    private static ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
+    private static ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
 
     /**
      * 获取存储头像路径
@@ -58,10 +58,9 @@ public class MyFileUtils {
      */
     public static File getImagePath() {
         File fileDir = new File(IMAGE_PATH);
-        // mkdir creates only the last directory level, so this succeeds only when BASE_PATH
-        // already exists.
+        // mkdirs creates BASE_PATH too when it is missing.
         if (!fileDir.exists())
-            fileDir.mkdir();
+            fileDir.mkdirs();
         return fileDir;
     }
 
@@ -86,9 +85,12 @@ public class MyFileUtils {
 
             FileOutputStream fis = new FileOutputStream(filePathwerd, isRewrite);
 
-            // getBytes encodes with the platform default charset.
-            fis.write((Body.getBytes()));
-            fis.close();
+            try {
+                // getBytes encodes with the platform default charset.
+                fis.write((Body.getBytes()));
+            } finally {
+                fis.close();
+            }
             flag = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -108,7 +110,8 @@ public class MyFileUtils {
     public static void saveImage(String url, Context context, boolean flag) {
         isAvatar = flag;
         MyFileUtils.url = url;
-        MyFileUtils.context = context;
+        // The application context, so that no screen is kept alive by this field.
+        MyFileUtils.context = context.getApplicationContext();
         getImageRes();
     }
 
@@ -119,7 +122,7 @@ public class MyFileUtils {
     public static void saveImage(String url, Context context) {
         // isAvatar is not reset here. It keeps whatever the previous three-argument call set.
         MyFileUtils.url = url;
-        MyFileUtils.context = context;
+        MyFileUtils.context = context.getApplicationContext();
         getImageRes();
     }
 
@@ -127,12 +130,14 @@ public class MyFileUtils {
      * 获取图片资源保存
      */
     public static void getImageRes() {
+        final String imageUrl = url;
+        final boolean avatar = isAvatar;
         cachedThreadPool.execute(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    if (isAvatar) {
+                    if (avatar) {
                         mFileName = avatar_name;
                     } else {
                         // A millisecond timestamp name keeps successive saves from overwriting
@@ -141,11 +146,15 @@ public class MyFileUtils {
                     }
                     // getImageStream returns null for any non-200 status. decodeStream then yields
                     // null, so nothing is saved or reported.
-                    mBitmap = BitmapFactory.decodeStream(getImageStream(url));
+                    InputStream in = getImageStream(imageUrl);
+                    mBitmap = BitmapFactory.decodeStream(in);
+                    if (in != null) {
+                        in.close();
+                    }
                     if (mBitmap != null) {
-                        // Writing happens on yet another thread, which reads mBitmap and mFileName
-                        // from the static fields.
-                        new Thread(saveFileRunnable).start();
+                        // Writing happens on this worker too, before the next save starts; it reads
+                        // mBitmap and mFileName from the static fields.
+                        saveFileRunnable.run();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -167,6 +176,9 @@ public class MyFileUtils {
             }
             Message message = new Message();
             message.obj = msg;
+            // The file and whether it is the avatar go along, since a later save changes the fields.
+            message.arg1 = avatar_name.equals(mFileName) ? 1 : 0;
+            message.getData().putString("file", myCaptureFile.getPath());
             messageHandler.sendMessage(message);
         }
     };
@@ -180,16 +192,16 @@ public class MyFileUtils {
 
         @Override
         public void handleMessage(Message msg) {
-            if (myCaptureFile == null) {
+            if (msg.getData().getString("file") == null) {
                 return;
             }
             // Avatar saves stay silent, and only other images show the result text.
-            if (!isAvatar) {
+            if (msg.arg1 == 0) {
                 Tools.ShowInfo(context, (String) msg.obj);
             }
             // The media-scan broadcast makes the saved file visible to gallery apps.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(myCaptureFile);
+            Uri uri = Uri.fromFile(new File(msg.getData().getString("file")));
             intent.setData(uri);
             context.sendBroadcast(intent);
         }
@@ -203,21 +215,25 @@ public class MyFileUtils {
         }
         File fileDir = new File(IMAGE_PATH);
         if (!fileDir.exists())
-            fileDir.mkdir();
+            fileDir.mkdirs();
         myCaptureFile = new File(IMAGE_PATH + fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
                 myCaptureFile));
-        // The image is compressed to JPEG at quality 80 out of 100.
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // The image is compressed to JPEG at quality 80 out of 100.
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
     public static InputStream getImageStream(String path) throws Exception {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        // Only the connect step is limited to 5000 ms. The read has no timeout set.
+        // Connecting and each read are limited to 5000 ms.
         conn.setConnectTimeout(5000);
+        conn.setReadTimeout(5000);
         conn.setRequestMethod("GET");
         if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return conn.getInputStream();
@@ -227,7 +243,8 @@ public class MyFileUtils {
 
     /**
      * This recurses so that children go first, because a directory is deleted only once it is
-     * empty. The broadcast uses the context stored by the last saveImage.
+     * empty. The broadcast uses the context stored by the last saveImage, and is skipped before
+     * any save.
      */
     public static void deleteFile(File file) {
         if (file.isFile()) {
@@ -246,6 +263,9 @@ public class MyFileUtils {
                 deleteFile(childFiles[i]);
             }
             file.delete();
+        }
+        if (context == null) {
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(new File(MyFileUtils.IMAGE_PATH));

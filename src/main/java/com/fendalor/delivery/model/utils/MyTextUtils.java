@@ -46,6 +46,6 @@ public class MyTextUtils {
                         14), 2, 3,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView.setText(spanMoney.toString());
+        textView.setText(spanMoney);
     }
 }
