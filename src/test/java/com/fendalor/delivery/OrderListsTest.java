@@ -14,15 +14,21 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fendalor.delivery.model.entity.DSDOrder;
 import com.fendalor.delivery.model.utils.PreferencesUtils;
 import com.fendalor.delivery.presenter.BaseApi;
 import com.fendalor.delivery.view.activity.LoginActivity;
 import com.fendalor.delivery.view.activity.MainActivity;
 import com.fendalor.delivery.view.activity.OrderActivity;
+import com.fendalor.delivery.view.adapter.DQDOrderAdapter;
+import com.fendalor.delivery.view.adapter.DQHOrderAdapter;
+import com.fendalor.delivery.view.adapter.DSDOrderAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -191,6 +197,20 @@ public class OrderListsTest {
         assertEquals(68.5, TestApp.server.rider(Ui.PHONE).get("balance").getAsDouble(), 0.001);
         assertEquals(4, TestApp.server.incomes(Ui.PHONE).size());
         assertEquals("PT202612010103", TestApp.server.incomes(Ui.PHONE).get(2).getAsJsonObject().get("orderNum").getAsString());
+    }
+
+    @Test
+    public void recycledRowShowsNoPlaceOfTheEarlierShopOrder() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        Gson gson = new Gson();
+        List<DSDOrder> orders = Arrays.asList(gson.fromJson("{doType:2,shop:{shopName:'S',address:'SA'},address:{address:'A'}}",
+                DSDOrder.class), gson.fromJson("{doType:1}", DSDOrder.class), gson.fromJson("{doType:2}", DSDOrder.class));
+        for (BaseAdapter adapter : new BaseAdapter[]{new DQDOrderAdapter(act, orders), new DSDOrderAdapter(act, orders), new DQHOrderAdapter(act, orders)}) {
+            for (int i = 1; i < 3; i++) {
+                View row = adapter.getView(i, adapter.getView(0, null, null), null);
+                for (int id : new int[]{R.id.s_address, R.id.shop_address, R.id.e_address}) assertEquals("", text(row, id));
+            }
+        }
     }
 
     @Test

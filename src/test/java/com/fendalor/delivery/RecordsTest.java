@@ -15,11 +15,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fendalor.delivery.model.entity.DoneOrder;
 import com.fendalor.delivery.view.activity.DoneOrderActivity;
 import com.fendalor.delivery.view.activity.TJActivity;
+import com.fendalor.delivery.view.adapter.DoneOrderAdapter;
 import com.fendalor.delivery.view.dialog.CallDialog;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -97,6 +101,15 @@ public class RecordsTest {
         Ui.waitForRequests("/order/distributionComplete/month", 3);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("本月累计2单", text(a.getWindow().getDecorView(), R.id.tv_ben_month));
+    }
+
+    @Test
+    public void recycledDoneRowShowsNoEarlierShopOrAddress() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        DoneOrderAdapter adapter = new DoneOrderAdapter(act, Arrays.asList(new Gson().fromJson(
+                "{shop:{shopName:'S',address:'SA'},address:{address:'A'}}", DoneOrder.class), new DoneOrder()));
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        for (int id : new int[]{R.id.shop_name, R.id.shop_address, R.id.e_address}) assertEquals("", text(row, id));
     }
 
     private static void pickDate(TJActivity a, Calendar day) {

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Adapter over DSDOrder rows using the item_dqd_order layout. doType 1 fills the views from the
  * order's own start and end fields. doType 2 fills them from the nested address and shop. Any
- * other doType leaves those views as they were.
+ * other doType leaves those views empty.
  */
 public class DQDOrderAdapter extends MyBaseAdapter<DSDOrder> {
 
@@ -58,6 +58,14 @@ public class DQDOrderAdapter extends MyBaseAdapter<DSDOrder> {
         }
         DSDOrder order = dataList.get(position);
         int doType = order.getDoType();
+        // Cleared first, since a recycled row still shows the order it showed before.
+        holder.price.setText("");
+        holder.s_km.setText("");
+        holder.s_address.setText("");
+        holder.shop_address.setText("");
+        holder.u_km.setText("");
+        holder.e_address.setText("");
+        holder.s_time.setText("");
         if (doType == 1) {
             // DistanceUtil gives metres, so dividing by 1000.0 turns them into km. The distance is
             // measured from the position held in MyApplication.
@@ -72,7 +80,7 @@ public class DQDOrderAdapter extends MyBaseAdapter<DSDOrder> {
             holder.price.setText("￥" + order.getDistributionFee());
 
             DSDOrder.AddressBean address = order.getAddress();
-            // Address and shop may each be null; their views are then left unset for this bind.
+            // Address and shop may each be null; their views then stay empty for this bind.
             if (address != null) {
                 double distance = DistanceUtil.getDistance(new LatLng(MyApplication.Latitude, MyApplication.Longitude), new LatLng(address.getLatitude(), address.getLongitude())) / 1000.0;
                 holder.u_km.setText(df.format(distance) + "Km");
@@ -91,7 +99,7 @@ public class DQDOrderAdapter extends MyBaseAdapter<DSDOrder> {
         holder.s_call.setVisibility(View.GONE);
         holder.u_call.setVisibility(View.GONE);
         String sendTime = order.getSendTime();
-        // A null or empty send time leaves s_time unchanged.
+        // A null or empty send time leaves s_time empty.
         if (!TextUtils.isEmpty(sendTime)) {
             holder.s_time.setText(MyTimeUtils.getDate(sendTime) + " 送达");
         }

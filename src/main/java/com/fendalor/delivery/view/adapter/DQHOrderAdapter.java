@@ -47,6 +47,12 @@ public class DQHOrderAdapter extends MyBaseAdapter<DSDOrder> {
         holder.s_km.setVisibility(View.GONE);
         holder.u_km.setVisibility(View.GONE);
         holder.tv_type.setVisibility(View.VISIBLE);
+        holder.price.setText("");
+        holder.s_address.setText("");
+        holder.shop_address.setText("");
+        holder.e_address.setText("");
+        holder.s_time.setText("");
+        holder.tv_type.setText("");
 
         final DSDOrder dsdOrder = dataList.get(position);
         final int doType = dsdOrder.getDoType();
@@ -58,7 +64,7 @@ public class DQHOrderAdapter extends MyBaseAdapter<DSDOrder> {
             holder.e_address.setText(dsdOrder.getEndAddress());
             holder.price.setText("￥" + dsdOrder.getOrderPrice());
         } else if (doType == 2) {
-            // Shop and address may each be null; their views are then left unset for this bind.
+            // Shop and address may each be null; their views then stay empty for this bind.
             if (shop != null) {
                 holder.s_address.setText("家厨：" + shop.getShopName());
                 holder.shop_address.setText(shop.getAddress());
@@ -70,7 +76,7 @@ public class DQHOrderAdapter extends MyBaseAdapter<DSDOrder> {
         }
 
         String sendTime = dsdOrder.getSendTime();
-        // A null or empty send time leaves s_time and tv_type text unchanged.
+        // A null or empty send time leaves s_time and tv_type text empty.
         if (!TextUtils.isEmpty(sendTime)) {
             holder.s_time.setText(MyTimeUtils.getDate(sendTime) + " 送达");
             long time1 = MyTimeUtils.getYYMMDDHHMMSSLByString(sendTime);

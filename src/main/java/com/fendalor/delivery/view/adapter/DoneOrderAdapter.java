@@ -47,8 +47,11 @@ public class DoneOrderAdapter extends MyBaseAdapter<DoneOrder>{
             holder = (ViewHolder) convertView.getTag();
         }
         holder.price.setText("￥"+dataList.get(position).getDistributionFee());
-        // Shop and delivery address are optional on an order, so their text views are written only
-        // when the object is present.
+        // Shop and delivery address are optional on an order, so their text views are cleared and
+        // written only when the object is present.
+        holder.shop_name.setText("");
+        holder.shop_address.setText("");
+        holder.e_address.setText("");
         if (dataList.get(position).getShop()!=null){
             holder.shop_name.setText("家厨："+dataList.get(position).getShop().getShopName());
             holder.shop_address.setText(dataList.get(position).getShop().getAddress());

@@ -36,9 +36,10 @@ public class MoneyEditText extends EditText {
 
                 if (mtext.contains(".")) {
                     int dian = mtext.indexOf(".");
-                    // A leading dot is replaced with "0." and the cursor goes after the dot.
+                    // A leading dot gets a "0" before it, keeping at most two decimals, and the
+                    // cursor goes after the dot.
                     if (dian == 0) {
-                        setText("0.");
+                        setText("0" + mtext.substring(0, Math.min(mtext.length(), 3)));
                         setSelection(2);
                     }
                     else if (mtext.length() - dian > 3) {
