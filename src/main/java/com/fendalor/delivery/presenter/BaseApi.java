@@ -1,7 +1,7 @@
 package com.fendalor.delivery.presenter;
 
 public class BaseApi {
-    public static String OUTER_BASE_URL ="http://203.0.113.10:8884/";
+    public static String OUTER_BASE_URL ="https://203.0.113.10:8884/";
 
     public static final String IMAGE_URL = "http://cdn.example/image/";
 
