@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -60,6 +61,10 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    private NotificationChannel channel(Notification n) {
+        return app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId());
+    }
+
     private static int grabs() {
         return TestApp.server.requests("/order/grabASingle");
     }
@@ -72,10 +77,9 @@ public class PushTest {
             push(RECEIVED, "{\"sound\":\"notify.mp3\"}");
             Notification n = notices.getNotification(0);
             assertEquals(1, notices.size());
-            // Shown at all only with a small icon and, since Android 8, a channel that exists.
+            // Shown at all only with a small icon and, since Android 8, in a channel, which carries the sound.
             assertNotNull(n.getSmallIcon());
-            assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()));
-            assertEquals("android.resource://com.fendalor.delivery/" + R.raw.notify, String.valueOf(n.sound));
+            assertEquals("android.resource://com.fendalor.delivery/" + R.raw.notify, String.valueOf(channel(n).getSound()));
             assertTrue("round " + round, MyApplication.mediaPlayer.isPlaying());
             assertArrayEquals(new long[]{1000, 1000}, vibrator.getPattern());
             Ui.waitForRequests("/order/grabASingle", before + 1);
@@ -107,7 +111,7 @@ public class PushTest {
             app.getSystemService(NotificationManager.class).cancelAll();
             push(RECEIVED, extra);
             assertEquals(extra, 1, notices.size());
-            assertNull(extra, notices.getNotification(0).sound);
+            assertNull(extra, channel(notices.getNotification(0)).getSound());
         }
         Ui.settle(500);
         assertFalse(MyApplication.mediaPlayer.isPlaying());

@@ -1,5 +1,6 @@
 package com.fendalor.delivery.model.utils;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -146,6 +147,8 @@ public class BBJPushReceive extends BroadcastReceiver {
                     Log.e(TAG, "sound:" + sound);
                     if ("notify.mp3".equals(sound)) {
                         builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131623936"));
+                        // Since Android 8 the channel carries the sound.
+                        builder.setChannelId("notify");
                         // Carries empty data. Subscribers use only the what code.
                         EventBus.getDefault().post(new CurrencyEvent<>("", MyState.EVENtBUS_WHAT_20014));
                     }
@@ -158,7 +161,12 @@ public class BBJPushReceive extends BroadcastReceiver {
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE); // 获取通知管理器对象
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel("push", "推送通知", NotificationManager.IMPORTANCE_DEFAULT));
+            NotificationChannel silent = new NotificationChannel("push", "推送通知", NotificationManager.IMPORTANCE_DEFAULT);
+            silent.setSound(null, null);
+            NotificationChannel notify = new NotificationChannel("notify", "新订单提醒", NotificationManager.IMPORTANCE_DEFAULT);
+            notify.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131623936"), Notification.AUDIO_ATTRIBUTES_DEFAULT);
+            manager.createNotificationChannel(silent);
+            manager.createNotificationChannel(notify);
         }
         // Id 0 is fixed, so each new push replaces the previous notification.
         manager.notify(0, builder.build()); // 显示通知，设置通知的唯一标识为0
