@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import photopicker.PhotoPickerActivity;
 
 /** Job 6: the main screen (MainActivity), with MapService's fix and no-fix paths. */
@@ -220,6 +221,12 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         Ui.settle(500);
         assertEquals(edits, TestApp.server.requests("/distributionUser/edit"));
+        // A photo that cannot be compressed closes the progress dialog.
+        click(main, R.id.image);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of("/none.jpg"))));
+        Ui.settle(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
         photo.getParentFile().mkdirs();

@@ -23,8 +23,10 @@ import com.fendalor.delivery.presenter.BaseApi;
 import com.fendalor.delivery.view.activity.LoginActivity;
 import com.fendalor.delivery.view.activity.MainActivity;
 import com.fendalor.delivery.view.activity.OrderActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stubserver.ApiServer;
 
 /** Jobs 7, 8, 9, 11: the three order lists on the main and all-orders screens; their endpoint and reply rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,17 @@ public class OrderListsTest {
         JsonObject o = TestApp.server.order(orderId);
         o.addProperty("state", state);
         o.addProperty("riderId", riderId);
+    }
+
+    /** Adds n copies of the order to the server, with the ids id * 100 + 1 and on. */
+    static void copies(int id, int n) throws Exception {
+        Field orders = ApiServer.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        for (int k = 1; k <= n; k++) {
+            JsonObject o = TestApp.server.order(id).deepCopy();
+            o.addProperty("id", id * 100 + k);
+            ((JsonArray) orders.get(TestApp.server)).add(o);
+        }
     }
 
     static OrderActivity orders() throws Exception {
@@ -214,5 +229,28 @@ public class OrderListsTest {
         assertNull(prefs.getString("userInfo"));
         assertTrue(a.isFinishing());
         assertTrue(JPushInterface.isPushStopped(a));
+    }
+
+    @Test
+    public void listsLoadedPastPageOneShowEachOrderOnceAfterResume() throws Exception {
+        assign(101, 1, 1);
+        copies(101, 16);
+        copies(102, 16);
+        Ui.login();
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class).setup();
+        ListView[] lists = new ListView[2];
+        for (int t = 0; t < 2; t++) {
+            tab(c.get(), t);
+            Fragment f = c.get().fragmentList.get(t);
+            row(lists[t] = list(f, 15), 14);
+            pull(f.getView().findViewById(R.id.refresh), -200);
+            list(f, 18 - t);
+        }
+        int grab = TestApp.server.requests("/order/grabASingle"), take = TestApp.server.requests("/order/readyToTake");
+        c.pause().resume();
+        Ui.waitForRequests("/order/grabASingle", grab + 1);
+        Ui.waitForRequests("/order/readyToTake", take + 1);
+        assertEquals(15, lists[0].getAdapter().getCount());
+        assertEquals(15, lists[1].getAdapter().getCount());
     }
 }

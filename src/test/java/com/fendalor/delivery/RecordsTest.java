@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fendalor.delivery.presenter.BaseApi;
 import com.fendalor.delivery.view.activity.DoneOrderActivity;
 import com.fendalor.delivery.view.activity.TJActivity;
 import com.fendalor.delivery.view.dialog.CallDialog;
@@ -97,6 +98,21 @@ public class RecordsTest {
         Ui.waitForRequests("/order/distributionComplete/month", 3);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("本月累计2单", text(a.getWindow().getDecorView(), R.id.tv_ben_month));
+
+        // A load-more that fails is asked for again by the next one.
+        OrderListsTest.copies(201, 15);
+        pull(a.findViewById(R.id.refresh), 300);
+        Ui.waitForRequests("/order/distributionComplete", 4);
+        list.setSelection(14);
+        Ui.settle(100);
+        String url = BaseApi.OUTER_BASE_URL;
+        BaseApi.OUTER_BASE_URL = "http://127.0.0.1:1/";
+        pull(a.findViewById(R.id.refresh), -300);
+        Ui.waitForToast("获取失败请稍后再试");
+        BaseApi.OUTER_BASE_URL = url;
+        pull(a.findViewById(R.id.refresh), -300);
+        Ui.waitForRequests("/order/distributionComplete", 5);
+        assertEquals(19, list.getAdapter().getCount());
     }
 
     private static void pickDate(TJActivity a, Calendar day) {

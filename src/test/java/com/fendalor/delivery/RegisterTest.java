@@ -31,12 +31,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import photopicker.PhotoPickerActivity;
 
 /** Job 3: register (phone, SMS code, password; name, ID number, two photos to object storage; done screen). */
@@ -141,5 +143,11 @@ public class RegisterTest {
         assertEquals("请添加身份证正面照", click(upload, R.id.upload));
         assertFalse(upload.isFinishing());
         assertEquals(0, TestApp.server.requests("/distributionUser/register"));
+        // A photo that cannot be compressed is refused and the progress dialog closes.
+        click(upload, R.id.certificates2);
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of("/none.jpg"))));
+        Ui.waitForToast("图片压缩失败，请重新选择图片");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

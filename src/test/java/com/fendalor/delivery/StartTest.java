@@ -36,6 +36,14 @@ public class StartTest {
     }
 
     @Test
+    public void alertForAFinishingScreenIsNotShown() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.finish();
+        ConfirmDialog.showAlert(login, "提示", "已完成", "确定", null);
+        assertEquals(null, ConfirmDialog.dialog);
+    }
+
+    @Test
     public void newerVersionOffersLaterOrNow() {
         ConfirmDialog dialog = openWithVersion(2, 0);
         assertEquals("下次更新", text(dialog, R.id.tv_left));

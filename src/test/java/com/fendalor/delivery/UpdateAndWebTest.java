@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fendalor.delivery.view.activity.DownApkActivity;
 import com.fendalor.delivery.view.activity.MyWebViewActivity;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +32,11 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndWebTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps an earlier test's folders in a static cache, which a new process has empty.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -51,8 +58,23 @@ public class UpdateAndWebTest {
         byte[] apk = activity.getContentResolver().openInputStream(install.getData()).readAllBytes();
         assertEquals(4096, apk.length);
         assertEquals("PK", new String(apk, 0, 2, "US-ASCII"));
-        // Each of the four granted permissions asks for the download; only one runs.
+        // The four granted permissions start one download.
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void permissionsGrantedAfterTheDownloadDoNotStartItAgain() {
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE, read = Manifest.permission.READ_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(write, read);
+        DownApkActivity activity = download("app.apk");
+        shadowOf(activity).getNextStartedActivity(); // the permission request
+        Ui.waitUntil("installer", () -> shadowOf(activity).getNextStartedActivity() != null);
+        Ui.settle(100);
+        activity.getSupportFragmentManager().findFragmentByTag("RxPermissions")
+                .onRequestPermissionsResult(42, new String[]{write, write, read}, new int[3]);
+        Ui.settle(300);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -35,6 +35,10 @@ public class MapView extends View {
     public void showZoomControls(boolean show) {
     }
 
+    /** The SDK frees the map's native resources here; this map holds none. */
+    public void onDestroy() {
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -238,6 +238,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     public void showLeftText(String lefttext) {
         imgBack.setVisibility(View.GONE);
         tvLeft.setVisibility(View.VISIBLE);
+        tvLeft.setText(lefttext);
         // Clicks reach this activity's onClick, so a subclass must handle tv_left there.
         tvLeft.setOnClickListener(this);
     }
@@ -411,7 +412,8 @@ public abstract class BaseActivity extends FragmentActivity implements
     }
 
     /**
-     * Gets the full response JSON for a server error code, or "" when the request itself failed.
+     * Gets the full response for a server error code or an unreadable reply, or "" when the
+     * request itself failed.
      */
     public void getOnError(String result, int order) {
 
@@ -541,9 +543,10 @@ public abstract class BaseActivity extends FragmentActivity implements
                         }
                     }
                 } catch (Exception e) {
-                    // Unparseable JSON or a missing "code" ends here, and neither getOnSuccess nor
-                    // getOnError is called.
+                    // Unparseable JSON or a missing "code" ends here and goes to getOnError with
+                    // the raw reply.
                     e.printStackTrace();
+                    getOnError(netMessage.getJson(), order);
                 }
             }
 
@@ -610,6 +613,7 @@ public abstract class BaseActivity extends FragmentActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getOnError(netMessage.getJson(), order);
                 }
             }
 

@@ -144,6 +144,15 @@ public class DoneOrderActivity extends BaseActivity implements DoneOrderAdapter.
     }
 
     @Override
+    public void getOnError(String json, int position) {
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (position == 1 && page > 1) {
+            page--;
+        }
+        super.getOnError(json, position);
+    }
+
+    @Override
     public void getOnFinish() {
         // Both refresh and load-more are finished on every completion, since this method can't
         // tell which one started the request.

@@ -11,6 +11,7 @@ import com.fendalor.delivery.model.utils.DownloadUtil;
  */
 public class DownApkActivity extends BaseActivity {
     String url;
+    boolean installing;
 
     @Override
     public void initView() {
@@ -31,8 +32,8 @@ public class DownApkActivity extends BaseActivity {
 
 
     private void requestPermissions() {
-        // requestEach emits one result per requested permission, so installApk runs once for each
-        // grant.
+        // requestEach emits one result per requested permission; only the first grant runs
+        // installApk.
         new RxPermissions(this)
                 .requestEach(
                         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -41,7 +42,10 @@ public class DownApkActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        DownloadUtil.get().installApk(this, url);
+                        if (!installing) {
+                            installing = true;
+                            DownloadUtil.get().installApk(this, url);
+                        }
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
 

@@ -285,7 +285,7 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
 
     /**
      * Shows a progress dialog, compresses the image with Luban, then sends the new file path to
-     * the handler with the given what.
+     * the handler with the given what, or what 0 when compression fails.
      */
     public void compressImage(final String path, final int what) {
         DialogUtils.showWithStatus(this,"图片压缩中");
@@ -316,6 +316,7 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
                             @Override
                             public void onError(Throwable e) {
                                 // 压缩过程出现问题时调用
+                                handler.sendEmptyMessage(0);
                             }
                         }).launch();    //启动压缩
             }

@@ -106,8 +106,19 @@ public class MyMoneyActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // Page 1 may have cleared the list already, so the list view must learn of it.
+            adapter.notifyDataSetChanged();
         }
         super.getOnSuccess(result, order);
+    }
+
+    @Override
+    public void getOnError(String result, int order) {
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (order == 2 && page > 1) {
+            page--;
+        }
+        super.getOnError(result, order);
     }
 
     @Override

@@ -400,6 +400,7 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);//解除监听
+        mapView.onDestroy();
         super.onDestroy();
     }
 

@@ -131,6 +131,8 @@ public class TJActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            // The list was already cleared, so the list view must learn of it.
+            adapter.notifyDataSetChanged();
         }
         super.getOnSuccess(result, requestCode);
     }

@@ -172,7 +172,7 @@ public class UploadDataActivity extends BaseActivity {
 
     /**
      * Shows a progress dialog, then posts the compressed file's path to handler with the given
-     * what.
+     * what, or what 0 when compression fails.
      */
     public void compressImage(final String path, final int what) {
         DialogUtils.showWithStatus(this, "图片压缩中");
@@ -201,6 +201,7 @@ public class UploadDataActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 showInfo("图片压缩失败，请重新选择图片");
+                                handler.sendEmptyMessage(0);
                             }
                         }).launch();
             }

@@ -24,7 +24,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private OnLeftListener mOnLeftListener;
     private OnRightListener mOnRightListener;
     /**
-     * Each show replaces this reference. It is cleared on dismiss.
+     * Each show replaces this reference. It is cleared when that dialog is dismissed.
      */
     public static ConfirmDialog dialog;
     private TextView tv_msg;
@@ -60,8 +60,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Clearing on dismiss stops the static field from holding the dialog and, through
-                // it, the activity.
-                ConfirmDialog.dialog = null;
+                // it, the activity. A newer dialog shown meanwhile stays tracked.
+                if (ConfirmDialog.dialog == dialog)
+                    ConfirmDialog.dialog = null;
             }
         });
         dialog.show();
@@ -71,6 +72,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
      * 只有确定按钮的弹框
      */
     public static void showAlert(Activity context, String title, String msg, String right, OnRightListener or) {
+        // As in showDialog, a null or finishing activity gets no dialog.
+        if (activityIsFinished(context)) {
+            return;
+        }
         dialog = new ConfirmDialog(context, true);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -81,7 +86,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         dialog.setOnDismissListener(new Dialog.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ConfirmDialog.dialog = null;
+                if (ConfirmDialog.dialog == dialog)
+                    ConfirmDialog.dialog = null;
             }
         });
         dialog.show();

@@ -175,6 +175,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getOnError(netMessage.getJson(), order);
                 }
             }
 
@@ -239,6 +240,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getOnError(netMessage.getJson(), order);
                 }
             }
 

@@ -52,6 +52,7 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
     @Override
     public void onResume() {
         super.onResume();
+        page=1;
         getData();
     }
     @Override
@@ -147,6 +148,15 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                 break;
         }
         super.getOnSuccess(data, order);
+    }
+
+    @Override
+    public void getOnError(String data, int order) {
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (order == 1 && page > 1) {
+            page--;
+        }
+        super.getOnError(data, order);
     }
 
     @Override

@@ -91,6 +91,7 @@ public class DQHFragment extends BaseFragment implements DQHOrderAdapter.Adapter
     public void onResume() {
         // initData also starts a refresh, so the first display issues both loads.
         super.onResume();
+        page=1;
         getData();
     }
     public void getData(){
@@ -130,6 +131,14 @@ public class DQHFragment extends BaseFragment implements DQHOrderAdapter.Adapter
                 break;
         }
         super.getOnSuccess(data, order);
+    }
+    @Override
+    public void getOnError(String data, int order) {
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (order == 1 && page > 1) {
+            page--;
+        }
+        super.getOnError(data, order);
     }
     @Override
     public void getOnFinish() {

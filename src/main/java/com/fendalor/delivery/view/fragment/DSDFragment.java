@@ -90,6 +90,7 @@ public class DSDFragment extends BaseFragment implements DSDOrderAdapter.Adapter
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getData();
     }
 
@@ -129,6 +130,15 @@ public class DSDFragment extends BaseFragment implements DSDOrderAdapter.Adapter
                 break;
         }
         super.getOnSuccess(data, order);
+    }
+
+    @Override
+    public void getOnError(String data, int order) {
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (order == 1 && page > 1) {
+            page--;
+        }
+        super.getOnError(data, order);
     }
 
     @Override
