@@ -320,7 +320,7 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
                             }
                         }).launch();    //启动压缩
             }
-        }).run();
+        }).start();
     }
 
     /**

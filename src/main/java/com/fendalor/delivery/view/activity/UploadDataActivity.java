@@ -200,11 +200,12 @@ public class UploadDataActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                showInfo("图片压缩失败，请重新选择图片");
+                                // This runs on the compressing thread; the toast needs the main one.
+                                runOnUiThread(() -> showInfo("图片压缩失败，请重新选择图片"));
                                 handler.sendEmptyMessage(0);
                             }
                         }).launch();
             }
-        }).run();
+        }).start();
     }
 }
