@@ -225,8 +225,7 @@ public class MainScreenTest {
         click(main, R.id.image);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of("/none.jpg"))));
-        Ui.settle(100);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Ui.waitUntil("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
         photo.getParentFile().mkdirs();
