@@ -49,7 +49,7 @@ public class MyApplication extends MultiDexApplication {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(getApplicationContext(), System.getProperty("oss.endpoint", "http://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), System.getProperty("oss.endpoint", "https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
     }
 
     @Override
