@@ -52,18 +52,14 @@ public class MyGsonUtils {
         if (gson == null) {
             gson = new Gson();
         }
-        String json = null;
-        json = gson.toJson(map);
-        return json;
+        return gson.toJson(map);
     }
 
     public static String toJson(Object object) {
         if (gson == null) {
             gson = new Gson();
         }
-        String json = null;
-        json = gson.toJson(object);
-        return json;
+        return gson.toJson(object);
     }
 
 }

@@ -17,8 +17,7 @@ public class MyTextUtils {
      */
     public static String getValueByEditText(EditText editText) {
         // trim drops leading and trailing whitespace, so input of spaces only returns "".
-        String value = editText.getText().toString().trim();
-        return value;
+        return editText.getText().toString().trim();
     }
     /**
      * 获取TextView里的文字
@@ -27,8 +26,7 @@ public class MyTextUtils {
      * @return
      */
     public static String getValueByTextView(TextView textView) {
-        String value = textView.getText().toString().trim();
-        return value;
+        return textView.getText().toString().trim();
     }
 
     /**

@@ -26,7 +26,6 @@ import com.fendalor.delivery.view.activity.MainActivity;
 import com.fendalor.delivery.view.activity.OrderInfoActivity;
 import com.fendalor.delivery.view.adapter.DQDOrderAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                 // Serializable.
                 startActivity(new Intent(getActivity(),OrderInfoActivity.class)
                         .putExtra("type","立即抢单")
-                        .putExtra("order", (Serializable) list.get(position)));
+                        .putExtra("order", list.get(position)));
             }
         });
         SinaRefreshView headerView = new SinaRefreshView(getActivity());

@@ -24,7 +24,6 @@ import com.fendalor.delivery.presenter.HttpCent;
 import com.fendalor.delivery.view.activity.OrderInfoActivity;
 import com.fendalor.delivery.view.adapter.DQHOrderAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class DQHFragment extends BaseFragment implements DQHOrderAdapter.Adapter
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(getActivity(),OrderInfoActivity.class)
                         .putExtra("type","确认取货")
-                        .putExtra("order", (Serializable) list.get(position)));
+                        .putExtra("order", list.get(position)));
             }
         });
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
