@@ -9,13 +9,13 @@ import java.util.List;
 
 public class PrintOrderDataMaker implements PrintDataMaker {
 
-    private UploadBean qr;
+    private UploadBean bean;
     private int width;
     private int height;
     Context btService;
 
-    public PrintOrderDataMaker(Context btService,UploadBean qr, int width, int height) {
-        this.qr = qr;
+    public PrintOrderDataMaker(Context btService,UploadBean bean, int width, int height) {
+        this.bean = bean;
         this.width = width;
         this.height = height;
         this.btService = btService;
@@ -47,27 +47,27 @@ public class PrintOrderDataMaker implements PrintDataMaker {
             pw.setEmphasizedOff();
             pw.setFontSize(0);
             pw.setAlignLeft();
-            pw.printInOneLine("商家名称：", qr.getShopName(), 0);
+            pw.printInOneLine("商家名称：", bean.getShopName(), 0);
             pw.printLineFeed();
             pw.setAlignLeft();
-            pw.printInOneLine("商家地址：", qr.getShopAddress(), 0);
+            pw.printInOneLine("商家地址：", bean.getShopAddress(), 0);
             pw.printLineFeed();
             pw.setAlignLeft();
-            pw.printInOneLine("收货地址：", qr.getTakeAddress(), 0);
+            pw.printInOneLine("收货地址：", bean.getTakeAddress(), 0);
             pw.printLineFeed();
             pw.setAlignLeft();
-            pw.printInOneLine("收货人电话：", qr.getTakePhone(), 0);
+            pw.printInOneLine("收货人电话：", bean.getTakePhone(), 0);
             pw.printLineFeed();
             pw.setAlignLeft();
-            pw.printInOneLine("商品信息：", qr.getGoodsInfo(), 0);
+            pw.printInOneLine("商品信息：", bean.getGoodsInfo(), 0);
             pw.printLineFeed();
             pw.setAlignLeft();
             pw.printLine();
             pw.printLineFeed();
-            pw.printInOneLine("配送费用：", "￥" + qr.getPrice(), 0);
+            pw.printInOneLine("配送费用：", "￥" + bean.getPrice(), 0);
             pw.printLineFeed();
             pw.setAlignLeft();
-            pw.printInOneLine("经手人：", qr.getTakeName(), 0);
+            pw.printInOneLine("经手人：", bean.getTakeName(), 0);
             pw.printLineFeed();
 
             // Extra feeds move the last printed line past the cutter before the partial cut.

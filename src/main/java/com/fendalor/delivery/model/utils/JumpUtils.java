@@ -52,10 +52,10 @@ public class JumpUtils {
         if (values != null) {
             // 通过Map.entrySet遍历key和value
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         context.startActivity(intent);
@@ -91,10 +91,10 @@ public class JumpUtils {
         if (values != null) {
             // 通过Map.entrySet遍历key和value
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         context.startActivity(intent);
@@ -131,10 +131,10 @@ public class JumpUtils {
         intent.putExtra(SerializableKey, o);
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         context.startActivity(intent);
@@ -292,10 +292,10 @@ public class JumpUtils {
         Intent intent = new Intent(context, cls);
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         ((Activity) context).startActivityForResult(intent, requestcode);
@@ -313,10 +313,10 @@ public class JumpUtils {
         Intent intent = new Intent(context, cls);
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         ((Activity) context).startActivityForResult(intent, requestcode);
@@ -349,10 +349,10 @@ public class JumpUtils {
         Intent intent = new Intent(context, cls);
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         // This is put after the map, so the object wins over any map entry keyed "data".
@@ -373,10 +373,10 @@ public class JumpUtils {
         Intent intent = new Intent();
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         ((Activity) context).setResult(resultcode, intent);
@@ -394,10 +394,10 @@ public class JumpUtils {
         Intent intent = new Intent();
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         // The object is put last here too, so it overrides a map entry keyed "data".
@@ -431,10 +431,10 @@ public class JumpUtils {
         Intent intent = new Intent();
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {
-                String param1 = entry.getKey();
-                String param2 = entry.getValue();
-                intent.putExtra(param1, param2);
-                System.out.println("key= " + param1 + " and value= " + param2);
+                String key = entry.getKey();
+                String value = entry.getValue();
+                intent.putExtra(key, value);
+                System.out.println("key= " + key + " and value= " + value);
             }
         }
         ((Activity) context).setResult(resultcode, intent);

@@ -40,7 +40,7 @@ public class MyFileUtils {
     private static String mFileName;
     private static File myCaptureFile;
     private static String msg;
-    private static ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
+    private static ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * 获取存储头像路径
@@ -67,29 +67,29 @@ public class MyFileUtils {
     /**
      * 写数据
      *
-     * @param filePathwerd 文件路径和名字
+     * @param filePath     文件路径和名字
      * @param Body         文件内容
-     * @param isRewrite    是否追加
+     * @param append       是否追加
      */
-    public static boolean write(String filePathwerd, String Body, boolean isRewrite) {
-        // isRewrite true appends and false truncates. The method returns true only when both write
+    public static boolean write(String filePath, String Body, boolean append) {
+        // append true appends and false truncates. The method returns true only when both write
         // and close complete.
         boolean flag = false;
 
-        File f = new File(filePathwerd);
+        File f = new File(filePath);
         if (!f.getParentFile().exists()) {
             f.getParentFile().mkdirs();
         }
         try {
             //创建输出流对象
 
-            FileOutputStream fis = new FileOutputStream(filePathwerd, isRewrite);
+            FileOutputStream fos = new FileOutputStream(filePath, append);
 
             try {
                 // getBytes encodes with the platform default charset.
-                fis.write((Body.getBytes()));
+                fos.write((Body.getBytes()));
             } finally {
-                fis.close();
+                fos.close();
             }
             flag = true;
         } catch (FileNotFoundException e) {
@@ -132,7 +132,7 @@ public class MyFileUtils {
     public static void getImageRes() {
         final String imageUrl = url;
         final boolean avatar = isAvatar;
-        cachedThreadPool.execute(new Runnable() {
+        saveExecutor.execute(new Runnable() {
 
             @Override
             public void run() {

@@ -443,10 +443,10 @@ public abstract class BaseActivity extends FragmentActivity implements
         // 4567 give "12345678901234567.jpg". Key length varies with the random part.
         final String key = String.valueOf(System.currentTimeMillis()) + (int) (Math.random() * 1000000) + ".jpg";
         // 上传文件
-        String order_name = "image/" + key;
+        String objectKey = "image/" + key;
         Debug.logI("oss", "key" + key);
         PutObjectRequest put = new PutObjectRequest("youmehe",
-                order_name, path);
+                objectKey, path);
 
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

@@ -62,17 +62,17 @@ public class ChoosePayActivity extends BaseActivity {
     }
 
     @Override
-    public void getOnSuccess(String json, int position) {
+    public void getOnSuccess(String json, int order) {
        // Only request code 1, the add-bank post, shows the message, posts event 10003 and closes
        // the screen.
-       if(position==1){
+       if(order==1){
            showInfo("绑定成功");
            Log.e("TAG", "getOnSuccess:绑定成功 "+json);
            // 绑定成功，发送事件通知刷新
            EventBus.getDefault().post(new EventBusUtils<>(json,10003));
            finish();
        }
-        super.getOnSuccess(json, position);
+        super.getOnSuccess(json, order);
     }
 
     public void choosePay() {

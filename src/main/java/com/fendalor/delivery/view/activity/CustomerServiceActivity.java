@@ -45,7 +45,7 @@ public class CustomerServiceActivity extends BaseActivity implements CallDialog.
     }
 
     @Override
-    public void getOnSuccess(String json, int position) {
+    public void getOnSuccess(String json, int order) {
         try {
             jsonObject = new JSONObject(json);
             // Expects a string under "value". On a parse error phone stays null, and the call
@@ -55,7 +55,7 @@ public class CustomerServiceActivity extends BaseActivity implements CallDialog.
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.getOnSuccess(json, position);
+        super.getOnSuccess(json, order);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class DoneOrderActivity extends BaseActivity implements DoneOrderAdapter.
     }
 
     /**
-     * Every refresh and load-more sends two requests: position 1 for the order page and position 3
+     * Every refresh and load-more sends two requests: request 1 for the order page and request 3
      * for the month totals.
      */
     public void getData() {
@@ -104,8 +104,8 @@ public class DoneOrderActivity extends BaseActivity implements DoneOrderAdapter.
     }
 
     @Override
-    public void getOnSuccess(String json, int position) {
-        switch (position) {
+    public void getOnSuccess(String json, int order) {
+        switch (order) {
             case 1:
                 // The list is cleared on response, not on request, so old rows stay visible until
                 // new data arrives.
@@ -140,16 +140,16 @@ public class DoneOrderActivity extends BaseActivity implements DoneOrderAdapter.
             }
             break;
         }
-        super.getOnSuccess(json, position);
+        super.getOnSuccess(json, order);
     }
 
     @Override
-    public void getOnError(String json, int position) {
+    public void getOnError(String json, int order) {
         // A failed load-more steps the page back, so the next one asks for it again.
-        if (position == 1 && page > 1) {
+        if (order == 1 && page > 1) {
             page--;
         }
-        super.getOnError(json, position);
+        super.getOnError(json, order);
     }
 
     @Override

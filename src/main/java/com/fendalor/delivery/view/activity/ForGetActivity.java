@@ -44,8 +44,8 @@ public class ForGetActivity extends BaseActivity {
     }
 
     @Override
-    public void getOnSuccess(String json, int position) {
-        switch (position) {
+    public void getOnSuccess(String json, int order) {
+        switch (order) {
             case 1:
                 isClick = 1;
                 time = 60;
@@ -73,7 +73,7 @@ public class ForGetActivity extends BaseActivity {
                 break;
 
         }
-        super.getOnSuccess(json, position);
+        super.getOnSuccess(json, order);
     }
 
     @Override

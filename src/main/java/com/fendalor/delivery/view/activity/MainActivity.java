@@ -333,12 +333,12 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
         if (fragmentShow != to) {
             // 把要去的fragment 设置为当前正在显示的fragment
             fragmentShow = to;
-            FragmentTransaction it = manager.beginTransaction();
+            FragmentTransaction transaction = manager.beginTransaction();
             // 需要去的fragment 没有add过
             if (!to.isAdded()) {
-                it.hide(from).add(R.id.money_frame, to).commit();
+                transaction.hide(from).add(R.id.money_frame, to).commit();
             } else {
-                it.hide(from).show(to).commit();
+                transaction.hide(from).show(to).commit();
             }
         }
     }

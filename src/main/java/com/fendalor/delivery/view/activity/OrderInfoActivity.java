@@ -178,15 +178,15 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
                 getMoney.setText("￥" + dsdOrder.getDistributionFee());
             }
 
-            String str1 = dsdOrder.getSendTime();
+            String sendTime = dsdOrder.getSendTime();
             // Each branch decides which time rows, distances and call buttons are visible. Any
             // other type keeps the layout defaults.
             if (type.equals("立即抢单")) {
                 lin1.setVisibility(View.VISIBLE);
                 lin2.setVisibility(View.INVISIBLE);
                 lin1TimeType.setText("配送时间:");
-                if (!TextUtils.isEmpty(str1))
-                    lin1Time.setText(MyTimeUtils.getDate(str1) + " 送达");
+                if (!TextUtils.isEmpty(sendTime))
+                    lin1Time.setText(MyTimeUtils.getDate(sendTime) + " 送达");
                 sKm.setVisibility(View.VISIBLE);
                 uKm.setVisibility(View.VISIBLE);
                 sCall.setVisibility(View.GONE);
@@ -201,14 +201,14 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
                 uKm.setVisibility(View.GONE);
                 sCall.setVisibility(View.VISIBLE);
                 uCall.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(str1)) {
-                    lin2Time.setText(MyTimeUtils.getDate(str1) + " 前送达");
-                    // Milliseconds left until the send time. a / 1000 / 60 truncates, so 90 s left
-                    // shows "1 分钟", while 59 s left or any overdue time falls to the timeout text.
-                    long a = MyTimeUtils.getYYMMDDHHMMSSLByString(str1) - MyTimeUtils.getNowTimeMillis();
+                if (!TextUtils.isEmpty(sendTime)) {
+                    lin2Time.setText(MyTimeUtils.getDate(sendTime) + " 前送达");
+                    // millisLeft / 1000 / 60 truncates, so 90 s left shows "1 分钟", while 59 s left
+                    // or any overdue time falls to the timeout text.
+                    long millisLeft = MyTimeUtils.getYYMMDDHHMMSSLByString(sendTime) - MyTimeUtils.getNowTimeMillis();
                     tvType.setVisibility(View.VISIBLE);
-                    if ((a / 1000 / 60) > 0) {
-                        lin1Time.setText((a / 1000 / 60) + " 分钟");
+                    if ((millisLeft / 1000 / 60) > 0) {
+                        lin1Time.setText((millisLeft / 1000 / 60) + " 分钟");
                         tvType.setText("请尽快赶往目的地");
                     } else {
                         lin1Time.setText("0 分钟");
@@ -221,14 +221,14 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
                 sCall.setVisibility(View.VISIBLE);
                 uCall.setVisibility(View.VISIBLE);
                 tvType.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(str1)) {
-                    lin2Time.setText(MyTimeUtils.getDate(str1) + " 前送达");
+                if (!TextUtils.isEmpty(sendTime)) {
+                    lin2Time.setText(MyTimeUtils.getDate(sendTime) + " 前送达");
                     tvType.setVisibility(View.VISIBLE);
                     // Same truncation as in the pickup branch.
-                    long a = MyTimeUtils.getYYMMDDHHMMSSLByString(str1) - MyTimeUtils.getNowTimeMillis();
-                    if ((a / 1000 / 60) > 0) {
-                        lin1Time.setText((a / 1000 / 60) + " 分钟");
-                        tvType.setText("请在" + (a / 1000 / 60) + "分钟送达");
+                    long millisLeft = MyTimeUtils.getYYMMDDHHMMSSLByString(sendTime) - MyTimeUtils.getNowTimeMillis();
+                    if ((millisLeft / 1000 / 60) > 0) {
+                        lin1Time.setText((millisLeft / 1000 / 60) + " 分钟");
+                        tvType.setText("请在" + (millisLeft / 1000 / 60) + "分钟送达");
                     } else {
                         lin1Time.setText("0 分钟");
                         tvType.setText("已超时，请尽快赶往目的地");

@@ -44,8 +44,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void getOnSuccess(String json, int position) {
-        if (position == 1) {
+    public void getOnSuccess(String json, int order) {
+        if (order == 1) {
             isClick = 1;
             time = 60;
             countDownTimer = new CountDownTimer(60000, 1000) {
@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity {
                 }
             }.start();
         }
-        super.getOnSuccess(json, position);
+        super.getOnSuccess(json, order);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class TiXianActivity extends BaseActivity implements BindPopup.myClickLis
         bindPopup.setMyClickListener(this);
         // The "data" extra must be a numeric string, or Double.valueOf throws.
         ktPrice = Double.valueOf(getIntent().getStringExtra("data"));
-        ktMoney.setText(String.valueOf("可提现金额 " + ktPrice + " 元"));
+        ktMoney.setText("可提现金额 " + ktPrice + " 元");
     }
 
     @Override
@@ -119,23 +119,23 @@ public class TiXianActivity extends BaseActivity implements BindPopup.myClickLis
                 // The first record matching the selected type wins; the early return also skips
                 // super.getOnSuccess.
                 if (bank.getRecords().size() > 0) {
-                    for (BankCard.RecordsBean bank : bank.getRecords()) {
-                        if (bank.getBankName().equals("支付宝") && isAlipay) {
+                    for (BankCard.RecordsBean record : bank.getRecords()) {
+                        if (record.getBankName().equals("支付宝") && isAlipay) {
                             name.setText("支付宝");
                             iv_pay.setImageResource(R.mipmap.ima_ailipay);
-                            number.setText(!TextUtils.isEmpty(bank.getAccountNumber()) ? bank.getAccountNumber() : "未绑定");
-                            if (!TextUtils.isEmpty(bank.getAccountNumber())) {
+                            number.setText(!TextUtils.isEmpty(record.getAccountNumber()) ? record.getAccountNumber() : "未绑定");
+                            if (!TextUtils.isEmpty(record.getAccountNumber())) {
                                 // bankCard is set only when an account number exists, so confirm
                                 // keeps rejecting an unbound type.
-                                bankCard = bank;
+                                bankCard = record;
                             }
                             return;
-                        } else if (bank.getBankName().equals("微信") && !isAlipay) {
+                        } else if (record.getBankName().equals("微信") && !isAlipay) {
                             name.setText("微信");
                             iv_pay.setImageResource(R.mipmap.wxp);
-                            number.setText(!TextUtils.isEmpty(bank.getAccountNumber()) ? bank.getAccountNumber() : "未绑定");
-                            if (!TextUtils.isEmpty(bank.getAccountNumber())) {
-                                bankCard = bank;
+                            number.setText(!TextUtils.isEmpty(record.getAccountNumber()) ? record.getAccountNumber() : "未绑定");
+                            if (!TextUtils.isEmpty(record.getAccountNumber())) {
+                                bankCard = record;
                             }
                             return;
                         }

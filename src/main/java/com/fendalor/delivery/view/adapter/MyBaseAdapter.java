@@ -71,7 +71,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter implements
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
 
         }
 

@@ -42,7 +42,7 @@ public class CallDialog extends Dialog implements View.OnClickListener {
         tvTitle.setText(content);
     }
 
-    public void setContext(String content) {
+    public void setContent(String content) {
         tvContent.setText(content);
     }
 
@@ -55,7 +55,7 @@ public class CallDialog extends Dialog implements View.OnClickListener {
      */
     public void setPhone(String phone) {
         this.phone = phone;
-        setContext(phone);
+        setContent(phone);
     }
 
     private void initListener() {
@@ -65,7 +65,7 @@ public class CallDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == tvSure) {
-            // The number dialed is read from the displayed content, so a later setContext call
+            // The number dialed is read from the displayed content, so a later setContent call
             // changes it. dialogClickListener is not called here.
             String phone = tvContent.getText().toString();
             Tools.startCall(context, phone);

@@ -51,7 +51,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         // The single flag controls both the back key and touches outside.
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
-        dialog.setContext(title, msg, left, right, gravity);
+        dialog.setContent(title, msg, left, right, gravity);
         dialog.setRightListener(or);
         dialog.setLeftListener(ol);
         // dismissDialog matches on the owner activity, so this must be set.
@@ -79,7 +79,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         dialog = new ConfirmDialog(context, true);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContext(title, msg, null, right, Gravity.LEFT);
+        dialog.setContent(title, msg, null, right, Gravity.LEFT);
         if (or != null)
             dialog.setRightListener(or);
         dialog.setOwnerActivity(context);
@@ -147,7 +147,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(lp);
     }
 
-    public void setContext(String title, String msg, String left, String right, int gravity) {
+    public void setContent(String title, String msg, String left, String right, int gravity) {
         tv_msg.setText(msg);
         // Gravity applies only to the message text.
         tv_msg.setGravity(gravity);

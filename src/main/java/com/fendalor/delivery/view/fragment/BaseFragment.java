@@ -127,10 +127,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 获取方式GET
      */
-    public void get(RequestParams params, boolean b, int order) {
-        // b only controls whether the loading dialog shows. onFinish dismisses the dialog either
+    public void get(RequestParams params, boolean isShow, int order) {
+        // isShow only controls whether the loading dialog shows. onFinish dismisses the dialog either
         // way.
-        if (b) {
+        if (isShow) {
             DialogUtils.showWithStatus(context, "加载中，请稍后");
         }
         x.http().get(params, new HttpResponseHandler() {
@@ -180,11 +180,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void onError(Throwable Throwable) {
+            public void onError(Throwable throwable) {
                 // Transport failures pass an empty string to getOnError, while server errors pass
                 // the full JSON.
                 getOnError("", order);
-                Debug.logE("发送请求", "失败：" + Throwable.toString());
+                Debug.logE("发送请求", "失败：" + throwable.toString());
                 if (!Tools.isNetworkAvailable(context)) {
                     Tools.ShowInfo(context, "当前网络不可用");
                 }else {
@@ -205,8 +205,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 获取方式POST
      */
-    public void post(RequestParams params, boolean b, int order) {
-        if (b)
+    public void post(RequestParams params, boolean isShow, int order) {
+        if (isShow)
             DialogUtils.showWithStatus(context, "加载中，请稍后");
         x.http().post(params, new HttpResponseHandler() {
             @Override
@@ -245,9 +245,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void onError(Throwable Throwable) {
+            public void onError(Throwable throwable) {
                 getOnError("", order);
-                Debug.logE("发送请求", "失败：" + Throwable.toString());
+                Debug.logE("发送请求", "失败：" + throwable.toString());
                 if (!Tools.isNetworkAvailable(context)) {
                     Tools.ShowInfo(context, "当前网络不可用");
                 }else {
