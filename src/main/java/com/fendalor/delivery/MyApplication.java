@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.baidu.mapapi.SDKInitializer;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.print.AppInfo;
 
@@ -70,7 +71,7 @@ public class MyApplication extends MultiDexApplication {
             MyApplication.mediaPlayer.start();
             isPlay = 1;
             mVibrator.vibrate(new long[]{1000, 1000}, -1);
-            EventBus.getDefault().post(new CurrencyEvent<String>("", 20014));
+            EventBus.getDefault().post(new CurrencyEvent<String>("", MyState.EVENtBUS_WHAT_20014));
         }
     }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.EventBusUtils;
 import com.fendalor.delivery.model.entity.BankCard;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.presenter.HttpCent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +70,7 @@ public class ChoosePayActivity extends BaseActivity {
            showInfo("绑定成功");
            Log.e("TAG", "getOnSuccess:绑定成功 "+json);
            // 绑定成功，发送事件通知刷新
-           EventBus.getDefault().post(new EventBusUtils<>(json,10003));
+           EventBus.getDefault().post(new EventBusUtils<>(json,MyState.REFRESH));
            finish();
        }
         super.getOnSuccess(json, order);

@@ -1,5 +1,6 @@
 package com.fendalor.delivery.view.activity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -147,7 +148,7 @@ public class LoginActivity extends BaseActivity {
                     public void onClick(ConfirmDialog dialog) {
                         JumpUtils.jumptoUrl(LoginActivity.this, version.getUrl());
                     }
-                }, 17, false);
+                }, Gravity.CENTER, false);
 
         }
 
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseActivity {
                             JumpUtils.jumptoUrl(LoginActivity.this, version.getUrl());
 
                         }
-                    }, 17, false);
+                    }, Gravity.CENTER, false);
 
 
         }

@@ -34,6 +34,7 @@ import com.fendalor.delivery.model.entity.UserInfo;
 import com.fendalor.delivery.model.event.OnRefresh;
 import com.fendalor.delivery.model.event.OrderEvaluteRefresh;
 import com.fendalor.delivery.model.event.OrderTakeRefresh;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.DialogUtils;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
@@ -219,7 +220,7 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.image:
-                Tools.startPhotoPicker(getActivity(), 1, 10001);
+                Tools.startPhotoPicker(getActivity(), 1, MyState.PHOTO_PICKER_CODE_ONE);
                 break;
             case R.id.img_refresh:
                 EventBus.getDefault().post(new OnRefresh());
@@ -274,7 +275,7 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
         Tools.hideSoftInput(getActivity()); // 关掉软键盘
         // Only a successful result for request 10001 is handled. Only the first SELECTED_PHOTOS
         // path is compressed, with what 1 so the handler loads it.
-        if (resultCode == RESULT_OK && requestCode == 10001) {
+        if (resultCode == RESULT_OK && requestCode == MyState.PHOTO_PICKER_CODE_ONE) {
             List<String> photos = new ArrayList<>();
             photos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
             if (photos.size() > 0) {
@@ -353,19 +354,19 @@ public class MainActivity extends BluetoothActivity implements CommonDialog.Dial
     @Subscribe
     public void Event(CurrencyEvent<String> event) {
         switch (event.getWhat()){
-            case 20012 :
+            case MyState.EVENtBUS_WHAT_20012 :
                 money2.setText("待取货("+event.getData()+")");
                 break;
-            case 20011 :
+            case MyState.EVENtBUS_WHAT_20011 :
                 money1.setText("待抢单("+event.getData()+")");
                 break;
-            case 20013 : //待送达
+            case MyState.EVENtBUS_WHAT_20013 : //待送达
                 money4.setText("待送达("+event.getData()+")");
                 break;
-            case  20005 :
+            case  MyState.EVENtBUS_WHAT_20005 :
                  getData();
                  break;
-            case  20006 :
+            case  MyState.EVENtBUS_WHAT_20006 :
                  getInfo();
                  break;
         }

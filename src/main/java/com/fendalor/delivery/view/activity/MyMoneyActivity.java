@@ -13,6 +13,7 @@ import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.entity.TJEntity;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
 import com.fendalor.delivery.presenter.HttpCent;
@@ -139,7 +140,7 @@ public class MyMoneyActivity extends BaseActivity {
     @Subscribe
     public void Event(CurrencyEvent<Object> event) {
         // The posted balance is a raw double difference, so the server's balance is fetched again.
-        if (event.getWhat() == 20002) {
+        if (event.getWhat() == MyState.EVENtBUS_WHAT_20002) {
             get(HttpCent.count(getActivity()), false, 1);
         }
     }

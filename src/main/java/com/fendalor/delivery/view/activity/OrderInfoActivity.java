@@ -33,6 +33,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.fendalor.delivery.MyApplication;
 import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.entity.DSDOrder;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.MyTimeUtils;
 import com.fendalor.delivery.model.utils.Tools;
@@ -375,17 +376,17 @@ public class OrderInfoActivity extends BaseActivity implements NavigationDialog.
         switch (code) {
             case 1:
                 showInfo("抢单成功");
-                EventBus.getDefault().post(new CurrencyEvent<String>("", 20008));
+                EventBus.getDefault().post(new CurrencyEvent<String>("", MyState.EVENtBUS_WHAT_20008));
                 finish();
                 break;
             case 2:
                 showInfo("取货成功");
-                EventBus.getDefault().post(new CurrencyEvent<String>("", 20009));
+                EventBus.getDefault().post(new CurrencyEvent<String>("", MyState.EVENtBUS_WHAT_20009));
                 finish();
                 break;
             case 3:
                 showInfo("已确认送达");
-                EventBus.getDefault().post(new CurrencyEvent<String>("", 20010));
+                EventBus.getDefault().post(new CurrencyEvent<String>("", MyState.EVENtBUS_WHAT_20010));
                 finish();
                 break;
         }

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.entity.PersonalInfo;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
 import com.fendalor.delivery.presenter.HttpCent;
@@ -67,7 +68,7 @@ public class PersonalInfoActivity extends BaseActivity implements GenderDialog.D
                 break;
             case 2:
                 showInfo("修改成功");
-                EventBus.getDefault().post(new CurrencyEvent<String>("", 20006));
+                EventBus.getDefault().post(new CurrencyEvent<String>("", MyState.EVENtBUS_WHAT_20006));
                 finish();
                 break;
         }

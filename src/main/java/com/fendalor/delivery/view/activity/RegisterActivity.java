@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fendalor.delivery.R;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.presenter.HttpCent;
 
 /**
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
                         showInfo("请输入手机号");
                         return;
                     }
-                    get(HttpCent.getRCode(p, 3), true, 1);
+                    get(HttpCent.getRCode(p, MyState.register_type), true, 1);
                 }
                 break;
         }

@@ -66,7 +66,7 @@ public class SearchBluetoothActivity extends BluetoothActivity implements Adapte
     }
 
     private boolean permitted() {
-        return Build.VERSION.SDK_INT < 31
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 || (ContextCompat.checkSelfPermission(this, SCAN) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, CONNECT) == PackageManager.PERMISSION_GRANTED);
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.EventBusUtils;
 import com.fendalor.delivery.model.entity.BankCard;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
 import com.fendalor.delivery.presenter.HttpCent;
@@ -194,7 +195,7 @@ public class TiXianActivity extends BaseActivity implements BindPopup.myClickLis
                 linTx.setVisibility(View.GONE);
                 // Posts the remaining balance with what 20002, e.g. ktPrice 100.0 and price "30"
                 // post 70.0.
-                EventBus.getDefault().post(new CurrencyEvent<>(ktPrice - Double.valueOf(price), 20002));
+                EventBus.getDefault().post(new CurrencyEvent<>(ktPrice - Double.valueOf(price), MyState.EVENtBUS_WHAT_20002));
                 break;
         }
         super.getOnSuccess(result, requestCode);
@@ -242,7 +243,7 @@ public class TiXianActivity extends BaseActivity implements BindPopup.myClickLis
     public void Event(CurrencyEvent<BankCard.RecordsBean> event) {
         // Only what 20000 carries a picked account; an empty bank name switches the view to the
         // "add card" state.
-        if (event.getWhat() == 20000) {
+        if (event.getWhat() == MyState.EVENtBUS_WHAT_20000) {
             bankCard = event.getData();
             if (!stringIsEmpty(bankCard.getBankName())) {
                 choose_card.setVisibility(View.VISIBLE);
@@ -290,7 +291,7 @@ public class TiXianActivity extends BaseActivity implements BindPopup.myClickLis
     public void Event(EventBusUtils<String> event) {
         // Event 10003 refetches accounts 100 ms later, posted to a Handler on the current thread's
         // looper.
-        if (event.getWhat() == 10003) {
+        if (event.getWhat() == MyState.REFRESH) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     getData();

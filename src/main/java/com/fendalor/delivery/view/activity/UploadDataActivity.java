@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fendalor.delivery.R;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.DialogUtils;
 import com.fendalor.delivery.model.utils.ImageUtils;
 import com.fendalor.delivery.model.utils.Tools;
@@ -99,10 +100,10 @@ public class UploadDataActivity extends BaseActivity {
             case R.id.certificates1:
                 // Request codes 10002 and 10003 must match onActivityResult. The picker allows one
                 // photo.
-                Tools.startPhotoPicker(getActivity(), 1, 10002);
+                Tools.startPhotoPicker(getActivity(), 1, MyState.PHOTO_PICKER_CODE_TWO);
                 break;
             case R.id.certificates2:
-                Tools.startPhotoPicker(getActivity(), 1, 10003);
+                Tools.startPhotoPicker(getActivity(), 1, MyState.PHOTO_PICKER_CODE_THREE);
                 break;
             case R.id.upload:
                 name = tvName.getText().toString();
@@ -148,7 +149,7 @@ public class UploadDataActivity extends BaseActivity {
         // A cancelled pick leaves the earlier path unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10002:
+                case MyState.PHOTO_PICKER_CODE_TWO:
                     List<String> photos = new ArrayList<>();
                     photos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     if (photos.size() > 0) {
@@ -158,7 +159,7 @@ public class UploadDataActivity extends BaseActivity {
                         compressImage(imagePath1, 2);
                     }
                     break;
-                case 10003:
+                case MyState.PHOTO_PICKER_CODE_THREE:
                     List<String> paths = new ArrayList<>();
                     paths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     if (paths.size() > 0) {

@@ -19,6 +19,7 @@ import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.entity.DSDOrder;
 import com.fendalor.delivery.model.event.OnRefresh;
 import com.fendalor.delivery.model.event.OrderTakeRefresh;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
 import com.fendalor.delivery.presenter.HttpCent;
@@ -134,7 +135,7 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                     zwxx.setVisibility(View.VISIBLE);
                 }
                 // Posts the count of rows the list shows, under 20011.
-                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),20011));
+                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),MyState.EVENtBUS_WHAT_20011));
                 adapter.notifyDataSetChanged();
                 break;
             // Order 2 is the deliver result. It reloads this list and tells the taken-orders
@@ -173,7 +174,7 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
     public void Event(CurrencyEvent<String> event) {
         // These four codes all trigger the same refresh, delayed 100 ms.
         switch (event.getWhat()){
-            case 20005:
+            case MyState.EVENtBUS_WHAT_20005:
 
                 new Handler().postDelayed(
                         new Runnable() {
@@ -183,7 +184,7 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                             }
                         },100);
                 break;
-            case 20006:
+            case MyState.EVENtBUS_WHAT_20006:
 
                 new Handler().postDelayed(
                         new Runnable() {
@@ -193,7 +194,7 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                             }
                         },100);
                 break;
-            case 20008:
+            case MyState.EVENtBUS_WHAT_20008:
 
                 new Handler().postDelayed(
                         new Runnable() {
@@ -203,7 +204,7 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                             }
                         },100);
                 break;
-            case 20014:
+            case MyState.EVENtBUS_WHAT_20014:
 
                 new Handler().postDelayed(
                         new Runnable() {

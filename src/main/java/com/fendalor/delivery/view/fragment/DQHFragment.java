@@ -18,6 +18,7 @@ import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.entity.DSDOrder;
 import com.fendalor.delivery.model.event.OnRefresh;
 import com.fendalor.delivery.model.event.OrderEvaluteRefresh;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
 import com.fendalor.delivery.presenter.HttpCent;
@@ -117,7 +118,7 @@ public class DQHFragment extends BaseFragment implements DQHOrderAdapter.Adapter
                     zwxx.setVisibility(View.VISIBLE);
                 }
                 // Posts the count of rows the list shows, under 20012.
-                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),20012));
+                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),MyState.EVENtBUS_WHAT_20012));
                 adapter.notifyDataSetChanged();
                 break;
             // Order 2 is the pickup result. It reloads this list and asks the evaluate screen to
@@ -153,7 +154,7 @@ public class DQHFragment extends BaseFragment implements DQHOrderAdapter.Adapter
     public void Event(CurrencyEvent<String> event) {
         switch (event.getWhat()){
             // Only 20009 triggers the refresh here, delayed 100 ms.
-            case 20009:
+            case MyState.EVENtBUS_WHAT_20009:
                 new Handler().postDelayed(
                         new Runnable() {
                             @Override

@@ -18,6 +18,7 @@ import com.fendalor.delivery.R;
 import com.fendalor.delivery.model.entity.DSDOrder;
 import com.fendalor.delivery.model.event.OnRefresh;
 import com.fendalor.delivery.model.event.OrderEvaluteRefresh;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 import com.fendalor.delivery.model.utils.MyGsonUtils;
 import com.fendalor.delivery.presenter.HttpCent;
@@ -118,7 +119,7 @@ public class DSDFragment extends BaseFragment implements DSDOrderAdapter.Adapter
                     zwxx.setVisibility(View.VISIBLE);
                 }
                 // Posts the count of rows the list shows, under 20013.
-                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()), 20013));
+                EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()), MyState.EVENtBUS_WHAT_20013));
                 adapter.notifyDataSetChanged();
                 break;
             // Order 2 is the delivery result; it reloads this list.
@@ -155,7 +156,7 @@ public class DSDFragment extends BaseFragment implements DSDOrderAdapter.Adapter
     @Subscribe
     public void Event(CurrencyEvent<String> event) {
         // 20010 comes from OrderInfoActivity after a delivery.
-        if (event.getWhat() == 20010) {
+        if (event.getWhat() == MyState.EVENtBUS_WHAT_20010) {
             new Handler().postDelayed(
                     new Runnable() {
                         @Override

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fendalor.delivery.MyApplication;
+import com.fendalor.delivery.model.state.MyState;
 import com.fendalor.delivery.model.utils.CurrencyEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +76,7 @@ public class MapService implements LocationListener {
             MyApplication.Latitude = location.getLatitude();
             MyApplication.Longitude = location.getLongitude();
         }
-        EventBus.getDefault().post(new CurrencyEvent<String>("", 20005));
+        EventBus.getDefault().post(new CurrencyEvent<String>("", MyState.EVENtBUS_WHAT_20005));
     }
 
     // Required before API 29, where these have no default body.
