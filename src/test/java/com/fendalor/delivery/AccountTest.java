@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14, 15, 17, 18 and 19: customer service, account security, personal info, settings, share. */
+/** Customer service, account security, personal info, settings, share. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

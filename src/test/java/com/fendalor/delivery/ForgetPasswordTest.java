@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: forgot password (SMS code with a 60 s countdown, matching passwords, reset, new password logs in). */
+/** Forgot password (SMS code with a 60 s countdown, matching passwords, reset, new password logs in). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     @Test

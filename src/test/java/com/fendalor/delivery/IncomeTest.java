@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16 (my income, withdraw, bind an account) and the rules of the amount field and withdraw checks. */
+/** My income (withdraw, bind an account) and the rules of the amount field and withdraw checks. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
 

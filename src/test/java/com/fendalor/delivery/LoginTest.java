@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 5: log in (field checks, server refusal, stored user skips login) and the user agreement. */
+/** Log in (field checks, server refusal, stored user skips login) and the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static LoginActivity open() {

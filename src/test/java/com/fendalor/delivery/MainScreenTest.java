@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import photopicker.PhotoPickerActivity;
 
-/** Job 6: the main screen (MainActivity), with MapService's fix and no-fix paths. */
+/** The main screen (MainActivity), with MapService's fix and no-fix paths. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String GPS = LocationManager.GPS_PROVIDER, NET = LocationManager.NETWORK_PROVIDER;

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the order detail screen for each step, opened by tapping a row of the lists. */
+/** The order detail screen for each step, opened by tapping a row of the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInfoTest {
     private OrderActivity orders;

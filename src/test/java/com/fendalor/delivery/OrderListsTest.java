@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.ApiServer;
 
-/** Jobs 7, 8, 9, 11: the three order lists on the main and all-orders screens; their endpoint and reply rules. */
+/** The three order lists on the main and all-orders screens; their endpoint and reply rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
     static final String GRAB = "/order/takingByDistribution", GRAB1 = "/distributionOrder/takingByDistributionForTrade";

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20 (choose the Bluetooth printer) and 21 (report form, print, reprint); report checks and receipt layout. */
+/** Choosing the Bluetooth printer, and the report (form, print, reprint); report checks and receipt layout. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
     private static final Charset GBK = Charset.forName("GBK");

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 22: push notices through BBJPushReceive (notice, sound, to-grab list refresh, opening the main screen). */
+/** Push notices through BBJPushReceive (notice, sound, to-grab list refresh, opening the main screen). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 and 13: completed orders (pages, month totals, call dialog) and work statistics by date. */
+/** Completed orders (pages, month totals, call dialog) and work statistics by date. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class RecordsTest {

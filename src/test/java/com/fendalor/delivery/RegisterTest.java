@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import photopicker.PhotoPickerActivity;
 
-/** Job 3: register (phone, SMS code, password; name, ID number, two photos to object storage; done screen). */
+/** Register (phone, SMS code, password; name, ID number, two photos to object storage; done screen). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String PHONE = "13900000002", CARD = "110101199202021234";

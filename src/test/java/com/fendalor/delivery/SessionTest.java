@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25 (expired session logs out) and the reply routing rules of BaseActivity and BaseFragment. */
+/** An expired session logs out; the reply routing rules of BaseActivity and BaseFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     /** ForGetActivity as the app has it, noting what reaches getOnError. */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher screen opens and offers an update when the server has a newer version. */
+/** The launcher screen opens and offers an update when the server has a newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private ConfirmDialog openWithVersion(int code, int status) {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 23 (update download and installer) and 24 (web page screen). */
+/** The update download and installer, and the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndWebTest {
     @Before

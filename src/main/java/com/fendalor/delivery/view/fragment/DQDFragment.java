@@ -138,8 +138,8 @@ public class DQDFragment extends BaseFragment implements DQDOrderAdapter.Adapter
                 EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),MyState.EVENtBUS_WHAT_20011));
                 adapter.notifyDataSetChanged();
                 break;
-            // Order 2 is the deliver result. It reloads this list and tells the taken-orders
-            // screen to refresh.
+            // Order 2 is the grab result. It reloads this list and moves MainActivity to the
+            // to-pick-up tab.
             case 2:
                 refresh.startRefresh();
                 EventBus.getDefault().post(new OrderTakeRefresh());

@@ -121,8 +121,8 @@ public class DQHFragment extends BaseFragment implements DQHOrderAdapter.Adapter
                 EventBus.getDefault().post(new CurrencyEvent<String>(String.valueOf(list.size()),MyState.EVENtBUS_WHAT_20012));
                 adapter.notifyDataSetChanged();
                 break;
-            // Order 2 is the pickup result. It reloads this list and asks the evaluate screen to
-            // refresh.
+            // Order 2 is the pickup result. It reloads this list and moves MainActivity to the
+            // to-deliver tab, whose list reloads.
             case 2:
                 refresh.startRefresh();
                 EventBus.getDefault().post(new OrderEvaluteRefresh());

@@ -79,7 +79,7 @@ public class MapService implements LocationListener {
         EventBus.getDefault().post(new CurrencyEvent<String>("", MyState.EVENtBUS_WHAT_20005));
     }
 
-    // Required before API 29, where these have no default body.
+    // Required before API 30, where these have no default body.
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
     }
