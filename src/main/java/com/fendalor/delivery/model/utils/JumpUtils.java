@@ -427,7 +427,7 @@ public class JumpUtils {
      * @param resultcode 识别码
      * @param values     跳转的打包的数据
      */
-    public static void jumpResultfinish(Context context, int resultcode, HashMap<String, String> values, boolean fialg) {
+    public static void jumpResultfinish(Context context, int resultcode, HashMap<String, String> values, boolean flag) {
         Intent intent = new Intent();
         if (values != null) {
             for (Map.Entry<String, String> entry : values.entrySet()) {

@@ -20,7 +20,7 @@ public class MyGsonUtils {
         return null;
     }
 
-    public static  <t> t getBeanByJson(String data, Class<t> tClass) {
+    public static  <T> T getBeanByJson(String data, Class<T> tClass) {
         if (gson == null) {
             gson = new Gson();
         }
@@ -28,11 +28,11 @@ public class MyGsonUtils {
         return gson.fromJson(data, tClass);
     }
 
-    public static <t> t getJsonData(String value, Type TType){
+    public static <T> T getJsonData(String value, Type type){
         if (gson == null) {
             gson = new Gson();
         }
-        return gson.fromJson(value, TType);
+        return gson.fromJson(value, type);
     }
 
     public static <T> List<T> getBeanListData(String value, TypeToken<List<T>> list) {
